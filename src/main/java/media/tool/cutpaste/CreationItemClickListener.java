@@ -1,0 +1,45 @@
+package media.tool.cutpaste;
+
+import android.app.Dialog;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+/**
+ * Opens the tapped creation in a full-window dialog.
+ */
+class CreationItemClickListener implements AdapterView.OnItemClickListener {
+    final MyCreation creation;
+
+    CreationItemClickListener(MyCreation edit) {
+        this.creation = edit;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
+        this.creation.adapter.getItemId(position);
+        // position indexes creationPaths directly, so the adapter must list items in the same
+        // order as that list.
+        MyCreation.selectedIndex = position;
+        Dialog dialog = new Dialog(this.creation, android.R.style.Theme_Translucent);
+        DisplayMetrics displaymetrics = new DisplayMetrics();
+        this.creation.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        double height = (double) displaymetrics.heightPixels;
+        Double.isNaN(height);
+        Double.isNaN(height);
+        double width = (double) displaymetrics.widthPixels;
+        Double.isNaN(width);
+        Double.isNaN(width);
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setFlags(1024, 1024);
+        dialog.setContentView((int) R.layout.dialog_show_image);
+        // Multiplying by 1.0 keeps the display size, so the dialog fills the screen, for example
+        // 1080 x 2340 pixels.
+        dialog.getWindow().setLayout((int) (1.0d * width), (int) (1.0d * height));
+        dialog.setCanceledOnTouchOutside(true);
+        ((ImageView) dialog.findViewById(R.id.img)).setImageURI(Uri.parse((String) MyCreation.creationPaths.get(MyCreation.selectedIndex)));
+        dialog.show();
+    }
+}

@@ -1,0 +1,15 @@
+package media.tool.cutpaste.autobgchanger;
+
+class ColorChangeListener implements StickerAdapter.OnStickerClickListener {
+    final AddBackgroundActivity activity;
+
+    ColorChangeListener(AddBackgroundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStickerClick(int index, int id) {
+        // Only the id is used; the index is ignored.
+        activity.addSticker(id);
+    }
+}

@@ -1,0 +1,36 @@
+package media.tool.cutpaste.autobgchanger;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class CustomSquareFrameLayout extends FrameLayout {
+
+    public CustomSquareFrameLayout(Context context) {
+        super(context);
+    }
+
+
+
+    public CustomSquareFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Forces the measured height to the width value, making the frame square.
+     */
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec,heightMeasureSpec);
+        setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+    }
+
+    /**
+     * Reports the width as the new height as well, keeping the square assumption consistent.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, w, oldw, oldh);
+    }
+
+
+}

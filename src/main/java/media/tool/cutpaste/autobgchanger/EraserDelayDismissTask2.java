@@ -1,0 +1,28 @@
+package media.tool.cutpaste.autobgchanger;
+
+import android.app.ProgressDialog;
+
+/**
+ * Same flow as EraserDelayDismissTask, but rebuilds the image instead of refreshing it. The dialog
+ * closes after 500 ms even on interruption.
+ */
+class EraserDelayDismissTask2 implements Runnable {
+    final EraserActivity activity;
+    final ProgressDialog progressDialog;
+
+    EraserDelayDismissTask2(EraserActivity activity, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        try {
+            activity.runOnUiThread(new EraserRefreshRunnable(this));
+            Thread.sleep(500L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        progressDialog.dismiss();
+    }
+}

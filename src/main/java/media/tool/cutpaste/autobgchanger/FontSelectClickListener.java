@@ -1,0 +1,19 @@
+package media.tool.cutpaste.autobgchanger;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class FontSelectClickListener
+implements AdapterView.OnItemClickListener {
+    final FontListFragment fragment;
+
+    FontSelectClickListener(FontListFragment fontListFragment) {
+        this.fragment = fontListFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+        // Grid position n indexes fontNames directly, so both must share the same order.
+        FontLoader.applyFont(this.fragment.fontNames.get(n));
+    }
+}

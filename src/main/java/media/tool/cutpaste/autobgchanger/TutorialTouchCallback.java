@@ -1,0 +1,37 @@
+package media.tool.cutpaste.autobgchanger;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.view.View;
+import android.widget.Button;
+
+class TutorialTouchCallback implements TouchDragHelper.TouchCallback {
+    final EraserActivity activity;
+
+    TutorialTouchCallback(EraserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTouchCallback(View view) {
+    }
+
+    @Override
+    public void onTouchUpCallback(View view) {
+        activity.tutorialOverlay.setVisibility(View.VISIBLE);
+        activity.bottomPanel.setVisibility(View.GONE);
+        activity.toolAnimLayout.setVisibility(View.GONE);
+        activity.toolAnimLayout.clearAnimation();
+        // Uses the device-default dialog theme from API 14 on, and Theme_Dialog before that.
+        Dialog dialog = new Dialog(activity, Build.VERSION.SDK_INT >= 14 ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Dialog);
+        // Feature 1 is FEATURE_NO_TITLE, and it must be requested before setContentView.
+        dialog.getWindow().requestFeature(1);
+        dialog.setContentView(2131427416);
+        // Not cancelable, so the dismiss button is the only exit, and it also finishes the
+        // activity.
+        dialog.setCancelable(false);
+        ((Button) dialog.findViewById(R.id.tutObjectDismiss)).setOnClickListener(new TutorialDismissListener(this, dialog));
+        dialog.getWindow().getAttributes().windowAnimations = 2131689671;
+        dialog.show();
+    }
+}
