@@ -61,7 +61,7 @@ extends BaseActivity {
                 this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 922);
                 return;
             }
-            AlertDialog alertDialog = new AlertDialog.Builder(this, Build.VERSION.SDK_INT >= 14 ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Dialog).setTitle(this.getResources().getString(2131624067)).setMessage(this.getResources().getString(2131624073)).setCancelable(false).setPositiveButton(this.getResources().getString(2131624059), new RequestPermissionListener(this)).setNegativeButton(this.getResources().getString(2131624029), new CancelDialogListener(this)).create();
+            AlertDialog alertDialog = new AlertDialog.Builder(this, Build.VERSION.SDK_INT >= 14 ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Dialog).setTitle(this.getResources().getString(2131624067)).setMessage(this.getResources().getString(2131624073)).setCancelable(false).setPositiveButton(this.getResources().getString(2131624059), new RequestPermissionListener(this)).setNegativeButton(this.getResources().getString(2131624029), new CancelClickListener()).create();
             alertDialog.getWindow().getAttributes().windowAnimations = 2131689671;
             alertDialog.show();
         }
