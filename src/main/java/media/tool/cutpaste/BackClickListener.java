@@ -1,11 +1,12 @@
 package media.tool.cutpaste;
 
+import android.app.Activity;
 import android.view.View;
 
-class BackClickListener implements View.OnClickListener {
-    final MyCreation creation;
+public class BackClickListener implements View.OnClickListener {
+    final Activity creation;
 
-    BackClickListener(MyCreation events) {
+    public BackClickListener(Activity events) {
         this.creation = events;
     }
 

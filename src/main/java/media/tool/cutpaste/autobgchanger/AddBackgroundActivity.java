@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.b_2;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import media.tool.cutpaste.ShareActivity;
 import media.tool.cutpaste.demo.view.StickerInfo;
@@ -48,14 +48,14 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 public class AddBackgroundActivity extends Activity
         implements View.OnClickListener,
         SeekBar.OnSeekBarChangeListener,
-        RestoreTouchListener.TouchCallback,
+        MultiTouchListener.TouchCallback,
         StickerView.StickerListener {
 
     /**
      * Static, so they outlive any one instance of this activity.
      */
     public static Bitmap sharedBitmap;
-    public static Uri sharedUri;
+    public static Uri savedImageUri;
 
     private File tempImageFile = null;
     View lastTouchedView;
@@ -81,7 +81,7 @@ public class AddBackgroundActivity extends Activity
             2131165337, 2131165338, 2131165339};
 
 
-    b_2 gpuImage;
+    GPUImage gpuImage;
 
     int pickerColor = Color.WHITE;
     ImageView tabIconFirst, tabIconSecond, tabIconThird;
@@ -111,7 +111,7 @@ public class AddBackgroundActivity extends Activity
      * layout must already be measured: a zero width or height makes createBitmap throw
      * IllegalArgumentException. The finally block runs even if drawing fails.
      */
-    private Bitmap captureLayout(RelativeLayout ll) {
+    Bitmap captureLayout(RelativeLayout ll) {
         try {
             Bitmap _bitmap = Bitmap.createBitmap(ll.getWidth(), ll.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(_bitmap);
@@ -127,7 +127,7 @@ public class AddBackgroundActivity extends Activity
      * Adds a 140 dp square sticker centred in the canvas container. The filter buttons and adjust
      * panel are hidden first, so no filter edit stays open.
      */
-    private void addSticker(final int drawableId) {
+    void addSticker(final int drawableId) {
 
         cancelButton.setVisibility(View.GONE);
         confirmButton.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class AddBackgroundActivity extends Activity
      * Decodes a drawable, fits it to the canvas size, and sizes the canvas layout to the bitmap so
      * the layout is centred on the image. needsRedraw is raised only for a reset or when unlocked.
      */
-    private void loadBackgroundResource(int resId, boolean _reset) {
+    void loadBackgroundResource(int resId, boolean _reset) {
         try {
             currentBitmap = BitmapFactory.decodeResource(getResources(), resId);
             currentBitmap = BitmapUtils.resizeBitmap(currentBitmap, canvasWidth, canvasHeight);
@@ -189,7 +189,7 @@ public class AddBackgroundActivity extends Activity
      * Decoding runs on a worker thread while a progress dialog that cannot be cancelled blocks
      * input. The one-element array is the slot shared by the loader and the dismiss listener.
      */
-    private void loadPhotoAsync(Uri uri) {
+    void loadPhotoAsync(Uri uri) {
         ProgressDialog show = ProgressDialog.show(this, "", getString(2131624039), true);
         show.setCancelable(false);
         Bitmap[] bitmapArr = new Bitmap[1];
@@ -255,7 +255,7 @@ public class AddBackgroundActivity extends Activity
         bundle.putInt("tAlpha", 100);
         bundle.putInt("shadowColor", -16777216);
         bundle.putInt("shadowProg", 5);
-        bundle.putInt("bgDrawable", 0);
+        bundle.putString("bgDrawable", "0");
         bundle.putInt("bgColor", 0);
         bundle.putInt("bgAlpha", 255);
         bundle.putFloat("rotation", 0);
@@ -625,7 +625,7 @@ public class AddBackgroundActivity extends Activity
                     EditableView editableView2 = new EditableView(this);
                     canvasContainer.addView(editableView2);
                     editableView2.setTextInfo(textInfo);
-                    RestoreTouchListener restoreTouchListener = new RestoreTouchListener();
+                    MultiTouchListener restoreTouchListener = new MultiTouchListener();
                     restoreTouchListener.setRotateEnabled(true);
                     restoreTouchListener.setTouchCallback(this);
                     restoreTouchListener.setGestureDetector(this.gestureDetector);
@@ -657,7 +657,7 @@ public class AddBackgroundActivity extends Activity
                 EditableView editableView3 = new EditableView(this);
                 canvasContainer.addView(editableView3);
                 editableView3.setTextInfo(textInfo2);
-                RestoreTouchListener restoreTouchListener2 = new RestoreTouchListener();
+                MultiTouchListener restoreTouchListener2 = new MultiTouchListener();
                 restoreTouchListener2.setRotateEnabled(true);
                 restoreTouchListener2.setTouchCallback(this);
                 restoreTouchListener2.setGestureDetector(this.gestureDetector);
@@ -682,12 +682,12 @@ public class AddBackgroundActivity extends Activity
         // Read once. It sets the filter adapter's mode and whether loadBackgroundResource raises
         // needsRedraw.
         isUnlocked = preferences.getBoolean("isUnlocked", false);
-        slideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771995);
-        slideOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771993);
-        buttonFadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771991);
-        removeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771990);
-        scaleAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771989);
-        gpuImage = new b_2(this);
+        slideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.panel_slide_up);
+        slideOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.panel_slide_down);
+        buttonFadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.item_show);
+        removeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.item_remove);
+        scaleAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.item_grow);
+        gpuImage = new GPUImage(this);
         adjustPanel = (LinearLayout) findViewById(2131231150);
         toggleArrow = (ImageView) findViewById(2131230851);
         bottomPanel = (RelativeLayout) findViewById(2131231110);
@@ -722,7 +722,7 @@ public class AddBackgroundActivity extends Activity
         stickerList = (RecyclerView) findViewById(2131231179);
         stickerList.setHasFixedSize(true);
         LinearLayoutManager stickerListLM = new LinearLayoutManager(this);
-        stickerListLM.k(0);
+        stickerListLM.setOrientation(0);
         stickerList.setLayoutManager(stickerListLM);
         stickerAdapter = new StickerAdapter(this, stickerResIds);
         stickerList.setAdapter(stickerAdapter);
@@ -730,7 +730,7 @@ public class AddBackgroundActivity extends Activity
         backgroundList = (RecyclerView) findViewById(2131230896);
         backgroundList.setHasFixedSize(true);
         LinearLayoutManager bgListLM = new LinearLayoutManager(this);
-        bgListLM.k(0);
+        bgListLM.setOrientation(0);
         backgroundList.setLayoutManager(bgListLM);
         // Saved backgrounds are listed once, here. Files saved later show up only on the next
         // creation of this screen.
@@ -758,7 +758,7 @@ public class AddBackgroundActivity extends Activity
         filterList = (RecyclerView) findViewById(2131230901);
         filterList.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.k(0);
+        linearLayoutManager.setOrientation(0);
         filterList.setLayoutManager(linearLayoutManager);
         filterAdapter = new ImageAdapter(this, backgroundResIds, isUnlocked);
         filterList.setAdapter(filterAdapter);
@@ -830,7 +830,7 @@ public class AddBackgroundActivity extends Activity
             ((FilterImageView) view).setCoSeekVal(contrastSeekBar.getProgress());
             ((FilterImageView) selectedView).setBrSeekVal(brightnessSeekBar.getProgress());
             ((FilterImageView) selectedView).setSaSeekVal(saturationSeekBar.getProgress());
-            ((FilterImageView) selectedView).applyAdjustments();
+            ((FilterImageView) selectedView).applyFilters();
         }
     }
 

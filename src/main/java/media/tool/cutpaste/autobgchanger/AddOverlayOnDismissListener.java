@@ -19,7 +19,7 @@ class AddOverlayOnDismissListener implements DialogInterface.OnDismissListener {
         if (bitmaps[0] != null) {
             FilterImageView filterImageView = new FilterImageView(activity);
             filterImageView.setOrgBit(bitmaps[0]);
-            TouchDragHelper touchDragHelper = new TouchDragHelper();
+            MultiTouchListener touchDragHelper = new MultiTouchListener();
             touchDragHelper.setRotateEnabled(true);
             // Lets the overlay shrink to a tenth of its size.
             touchDragHelper.setMinimumScale(0.1f);

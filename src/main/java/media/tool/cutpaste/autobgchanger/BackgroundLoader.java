@@ -25,7 +25,7 @@ class BackgroundLoader implements Runnable {
     @Override
     public void run() {
         try {
-            bitmaps[0] = BitmapDecoder.decodeBitmap(uri, activity, activity.canvasWidth);
+            bitmaps[0] = BitmapUtils.decodeBitmap(uri, activity, activity.canvasWidth);
         } catch (Throwable e) {
             e.printStackTrace();
             Toast.makeText(activity, activity.getResources().getString(2131624037), Toast.LENGTH_SHORT).show();

@@ -114,7 +114,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 	 * The URI is kept in a static field, and imageLoaded stays false until the load task finishes.
 	 * The dialog cannot be cancelled because the activity has nothing to show until then.
 	 */
-	private void loadImage(Uri uri) {
+	void loadImage(Uri uri) {
 		EraserActivity.imageUri = uri;
 		this.imageLoaded = false;
 		ProgressDialog progress = ProgressDialog.show(this, "", getResources()
@@ -169,47 +169,47 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 			bgIndex = 2;
 			// The old bitmap is cleared from the view before the next one is decoded.
 			this.backgroundImage.setImageBitmap(null);
-			this.backgroundImage.setImageBitmap(BitmapDecoder.decodeScaledResource(this,
+			this.backgroundImage.setImageBitmap(BitmapUtils.decodeScaledResource(this,
 					2131165576, this.viewWidth, this.viewHeight));
 			this.bgButton.setBackgroundResource(2131165577);
 			// backgroundBitmap keeps the full-size decode while the view shows the screen-scaled
 			// one.
-			backgroundBitmap = BitmapDecoder.decodeResource(this, 2131165576);
+			backgroundBitmap = BitmapUtils.decodeResource(this, 2131165576);
 		} else if (bgIndex == 2) {
 			bgIndex = 3;
 			this.backgroundImage.setImageBitmap(null);
-			this.backgroundImage.setImageBitmap(BitmapDecoder.decodeScaledResource(this,
+			this.backgroundImage.setImageBitmap(BitmapUtils.decodeScaledResource(this,
 					2131165577, this.viewWidth, this.viewHeight));
 			this.bgButton.setBackgroundResource(2131165578);
-			backgroundBitmap = BitmapDecoder.decodeResource(this, 2131165577);
+			backgroundBitmap = BitmapUtils.decodeResource(this, 2131165577);
 		} else if (bgIndex == 3) {
 			bgIndex = 4;
 			this.backgroundImage.setImageBitmap(null);
-			this.backgroundImage.setImageBitmap(BitmapDecoder.decodeScaledResource(this,
+			this.backgroundImage.setImageBitmap(BitmapUtils.decodeScaledResource(this,
 					2131165578, this.viewWidth, this.viewHeight));
 			this.bgButton.setBackgroundResource(2131165579);
-			backgroundBitmap = BitmapDecoder.decodeResource(this, 2131165578);
+			backgroundBitmap = BitmapUtils.decodeResource(this, 2131165578);
 		} else if (bgIndex == 4) {
 			bgIndex = 5;
 			this.backgroundImage.setImageBitmap(null);
-			this.backgroundImage.setImageBitmap(BitmapDecoder.decodeScaledResource(this,
+			this.backgroundImage.setImageBitmap(BitmapUtils.decodeScaledResource(this,
 					2131165579, this.viewWidth, this.viewHeight));
 			this.bgButton.setBackgroundResource(2131165580);
-			backgroundBitmap = BitmapDecoder.decodeResource(this, 2131165579);
+			backgroundBitmap = BitmapUtils.decodeResource(this, 2131165579);
 		} else if (bgIndex == 5) {
 			bgIndex = 6;
 			this.backgroundImage.setImageBitmap(null);
-			this.backgroundImage.setImageBitmap(BitmapDecoder.decodeScaledResource(this,
+			this.backgroundImage.setImageBitmap(BitmapUtils.decodeScaledResource(this,
 					2131165580, this.viewWidth, this.viewHeight));
 			this.bgButton.setBackgroundResource(2131165575);
-			backgroundBitmap = BitmapDecoder.decodeResource(this, 2131165580);
+			backgroundBitmap = BitmapUtils.decodeResource(this, 2131165580);
 		} else if (bgIndex == 6) {
 			bgIndex = 1;
 			this.backgroundImage.setImageBitmap(null);
-			this.backgroundImage.setImageBitmap(BitmapDecoder.decodeScaledResource(this,
+			this.backgroundImage.setImageBitmap(BitmapUtils.decodeScaledResource(this,
 					2131165575, this.viewWidth, this.viewHeight));
 			this.bgButton.setBackgroundResource(2131165576);
-			backgroundBitmap = BitmapDecoder.decodeResource(this, 2131165575);
+			backgroundBitmap = BitmapUtils.decodeResource(this, 2131165575);
 		}
 	}
 
@@ -296,9 +296,9 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 		autoOffsetSeekBar.setOnSeekBarChangeListener(offsetListener);
 		lassoOffsetSeekBar.setOnSeekBarChangeListener(offsetListener);
 		radiusSeekBar = (SeekBar) findViewById(2131231091);
-		radiusSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekBarListener(this));
+		radiusSeekBar.setOnSeekBarChangeListener(new RadiusSeekListener(this));
 		thresholdSeekBar = (SeekBar) findViewById(2131231201);
-		thresholdSeekBar.setOnSeekBarChangeListener(new ThresholdSeekBarListener(this));
+		thresholdSeekBar.setOnSeekBarChangeListener(new ThresholdSeekListener(this));
 	}
 
 	/**
@@ -361,7 +361,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 		// This is opaque green; alpha 80 of 255 makes it a light tint over the image.
 		paint.setColor(-16711936);
 		paint.setAlpha(80);
-		int margin = BitmapDecoder.dpToPx(this, 42);
+		int margin = BitmapUtils.dpToPx(this, 42);
 		Bitmap overlayBitmap = Bitmap.createBitmap(bitmapWidth + margin + margin,
 				bitmapHeight + margin + margin, bitmap.getConfig());
 		Canvas canvas = new Canvas(overlayBitmap);
@@ -376,9 +376,9 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 		shaderCanvas.drawBitmap(this.originalBitmap, offset, offset, null);
 		// The shader repeats the margin-padded original at view size, and ShaderView draws from it
 		// through the static field.
-		EraserActivity.shader = new BitmapShader(BitmapDecoder.resizeBitmap(shaderBitmap,
+		EraserActivity.shader = new BitmapShader(BitmapUtils.resizeBitmap(shaderBitmap,
 				this.viewWidth, this.viewHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-		return BitmapDecoder.resizeBitmap(overlayBitmap, this.viewWidth, this.viewHeight);
+		return BitmapUtils.resizeBitmap(overlayBitmap, this.viewWidth, this.viewHeight);
 	}
 
 	/**
@@ -470,7 +470,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Any other result leaves the editor open, so the user can go back and keep editing.
-		if (requestCode == 111 && NewShareActivity.finishRequested) {
+		if (requestCode == 111 && NewShareActivity.shouldFinishParent) {
 			setResult(-1);
 			finish();
 		}
@@ -494,8 +494,8 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 						.setNegativeButton(getResources().getString(2131624015), null)
 				: new AlertDialog.Builder(this, theme).setTitle(getResources().getString(2131623979)).setIcon(2131165473)
 						.setMessage(getResources().getString(2131624030))
-						.setNegativeButton(getResources().getString(2131624110), new ExitNegativeClickListener(this))
-						.setPositiveButton(getResources().getString(2131624054), new ExitPositiveClickListener(this))).create();
+						.setNegativeButton(getResources().getString(2131624110), new FinishDialogListener(this))
+						.setPositiveButton(getResources().getString(2131624054), new CancelClickListener())).create();
 		dialog.getWindow().getAttributes().windowAnimations = 2131689671;
 		dialog.show();
 	}
@@ -563,13 +563,13 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 			// another edit cannot start while one is being applied.
 			ProgressDialog progress = ProgressDialog.show(this, "", getString(2131624072) + "...", true);
 			progress.setCancelable(false);
-			new Thread(new RedoTask(this, progress)).start();
+			new Thread(new EraserDelayDismissTask2(this, progress)).start();
 			return;
 		}
 		case 2131230849: {
 			ProgressDialog progress = ProgressDialog.show(this, "", getString(2131624106) + "...", true);
 			progress.setCancelable(false);
-			new Thread(new UndoTask(this, progress)).start();
+			new Thread(new EraserDelayDismissTask(this, progress)).start();
 			return;
 		}
 		case 2131230850:
@@ -669,14 +669,14 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 			resultBitmap = this.eraserView.getFinalBitmap();
 			if (resultBitmap != null) {
 				try {
-					int margin = BitmapDecoder.dpToPx(this, 42);
-					resultBitmap = BitmapDecoder.resizeBitmap(resultBitmap,
+					int margin = BitmapUtils.dpToPx(this, 42);
+					resultBitmap = BitmapUtils.resizeBitmap(resultBitmap,
 							EraserActivity.bitmapWidth + margin + margin, bitmapHeight + margin + margin);
 					int border = margin + margin;
 					resultBitmap = Bitmap.createBitmap(resultBitmap, margin, margin,
 							resultBitmap.getWidth() - border, resultBitmap.getHeight() - border);
 					resultBitmap = Bitmap.createScaledBitmap(resultBitmap, EraserActivity.bitmapWidth, bitmapHeight, true);
-					resultBitmap = BitmapDecoder.combineBitmaps(this.originalBitmap, resultBitmap);
+					resultBitmap = BitmapUtils.combineBitmaps(this.originalBitmap, resultBitmap);
 					// Request code 111 is matched in onActivityResult, where this editor closes
 					// only when the share screen asked for it.
 					startActivityForResult(new Intent(this, FeatherActivity.class), 111);
@@ -714,7 +714,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 				this.tutorialMessageLayout.setVisibility(View.VISIBLE);
 				this.tutorialMessageLayout.startAnimation(this.tutorialAnimation);
 				this.zoomLayout.clearAnimation();
-				touchListener.setOnTouchCallback(new ZoomTutorialCallback(this));
+				touchListener.setTouchCallback(new TutorialTouchCallback(this));
 			}
 			return;
 		}
@@ -731,9 +731,9 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 		requestWindowFeature(1);
 		getWindow().setFlags(1024, 1024);
 		setContentView(2131427358);
-		this.slideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771994);
-		this.slideOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771992);
-		this.tutorialAnimation = AnimationUtils.loadAnimation(getApplicationContext(), 2130771988);
+		this.slideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.eraser_slide_up);
+		this.slideOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.eraser_slide_down);
+		this.tutorialAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.eraser_tutorial_pulse);
 		this.typeface = Typeface.createFromAsset(getAssets(), "Eras_Demi_ITC.ttf");
 		findViews();
 		((TextView) findViewById(2131230955)).setTypeface(this.typeface);
@@ -772,7 +772,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 		this.viewWidth = metrics.widthPixels;
 		// The drawing area is the screen height minus 120 dp, which is taken to be the room the
 		// top and bottom bars use.
-		this.viewHeight = heightPixels - BitmapDecoder.dpToPx(this, 120);
+		this.viewHeight = heightPixels - BitmapUtils.dpToPx(this, 120);
 		// bgIndex is static and outlives the activity, so each new editor starts again from the
 		// first background.
 		bgIndex = 1;

@@ -16,12 +16,12 @@ implements Animation.AnimationListener {
         this.activity.tutorialOverlay.setVisibility(4);
         // The tool hint and the brush button are only set up while the tutorial is still needed.
         if (this.activity.needTutorial) {
-            this.activity.introLayout.setVisibility(8);
-            this.activity.introLayout.clearAnimation();
-            this.activity.firstToolHint.setVisibility(0);
-            this.activity.firstToolHint.startAnimation(this.activity.toolAnimation);
-            this.activity.brushToolButton.setEnabled(true);
-            this.activity.brushToolLayout.startAnimation(this.activity.toolAnimation);
+            this.activity.tutorialIntroLayout.setVisibility(8);
+            this.activity.tutorialIntroLayout.clearAnimation();
+            this.activity.autoHintLayout.setVisibility(0);
+            this.activity.autoHintLayout.startAnimation(this.activity.tutorialAnimation);
+            this.activity.autoButton.setEnabled(true);
+            this.activity.autoLayout.startAnimation(this.activity.tutorialAnimation);
         }
     }
 

@@ -12,6 +12,6 @@ class EraserRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.eraseView.rebuildImage();
+        owner.activity.eraserView.rebuildImage();
     }
 }

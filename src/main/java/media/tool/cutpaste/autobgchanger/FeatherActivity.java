@@ -81,10 +81,10 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
     }
 
     /* Saves the picture as JPEG; while it is not saved, retries at 90% of the size. */
-    private void saveJpgImage(File saveFile, int size) {
+    void saveJpgImage(File saveFile, int size) {
         Log.i("texting", "In saveJPGImage " + size);
         try {
-            Bitmap sourceBitmap = BitmapDecoder.decodeBitmap(EraserActivity.imageUri, this, size);
+            Bitmap sourceBitmap = BitmapUtils.decodeBitmap(EraserActivity.imageUri, this, size);
             try {
                 float sourceWidth = sourceBitmap.getWidth();
                 float sourceHeight = sourceBitmap.getHeight();
@@ -97,7 +97,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                 // The cutout must match the decoded source pixel for pixel before applyMask. This
                 // replaces the field with a scaled, masked copy.
                 cutoutBitmap = Bitmap.createScaledBitmap(cutoutBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(), true);
-                cutoutBitmap = BitmapDecoder.applyMask(sourceBitmap, cutoutBitmap);
+                cutoutBitmap = BitmapUtils.applyMask(sourceBitmap, cutoutBitmap);
                 sourceBitmap.recycle();
 
                 // Width is checked first, and only one branch runs. Example: a 400x200 foreground
@@ -175,16 +175,16 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
     }
 
     /* Saves the picture as PNG; while it is not saved, retries at 90% of the size. */
-    private void savePngImage(File saveFile, int size) {
+    void savePngImage(File saveFile, int size) {
         // Updated on every attempt, so after retries it holds the last size tried.
         FeatherActivity.currentSize = size;
 
         Log.i("texting", "In savePNGImage " + size);
         try {
-            Bitmap sourceBitmap = BitmapDecoder.decodeBitmap(EraserActivity.imageUri, this, size);
+            Bitmap sourceBitmap = BitmapUtils.decodeBitmap(EraserActivity.imageUri, this, size);
             try {
                 cutoutBitmap = Bitmap.createScaledBitmap(cutoutBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(), true);
-                cutoutBitmap = BitmapDecoder.applyMask(sourceBitmap, cutoutBitmap);
+                cutoutBitmap = BitmapUtils.applyMask(sourceBitmap, cutoutBitmap);
                 sourceBitmap.recycle();
 
                 if (!saveFile.exists()) {
@@ -285,7 +285,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
      */
     final void showSizeDialog() {
         try {
-            BitmapFactory.Options options = BitmapDecoder.decodeBounds(EraserActivity.imageUri, this);
+            BitmapFactory.Options options = BitmapUtils.decodeBounds(EraserActivity.imageUri, this);
             int s1 = options.outWidth;
             int s2 = options.outHeight;
             // Medium size is 60% of the original. Example: 4000x3000 becomes 2400x1800.
@@ -479,7 +479,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         try {
             // The mask is decoded at the larger of the eraser bitmap's width and height. If
             // decoding throws, maskBitmap and cutoutBitmap are left as they were.
-            maskBitmap = BitmapDecoder.decodeBitmap(EraserActivity.imageUri, this, EraserActivity.bitmapWidth > EraserActivity.bitmapHeight ? EraserActivity.bitmapWidth : EraserActivity.bitmapHeight);
+            maskBitmap = BitmapUtils.decodeBitmap(EraserActivity.imageUri, this, EraserActivity.bitmapWidth > EraserActivity.bitmapHeight ? EraserActivity.bitmapWidth : EraserActivity.bitmapHeight);
             cutoutBitmap = EraserActivity.resultBitmap;
         } catch (Exception e) {
             e.printStackTrace();
@@ -489,7 +489,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         int i = metrics.heightPixels;
         displayWidth = metrics.widthPixels;
         // The usable height excludes 47dp of screen chrome.
-        availableHeight = i - BitmapDecoder.dpToPx(this, 47);
+        availableHeight = i - BitmapUtils.dpToPx(this, 47);
         currentSize = displayWidth;
         int optionDrawable = R.drawable.bgoption1_3x;
 
@@ -518,7 +518,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         // Posted, so the background is set after onCreate returns rather than during it.
         canvasLayout.post(new SetBackgroundRunnable(this, optionDrawable));
 
-        TouchDragHelper touchHelper = new TouchDragHelper();
+        MultiTouchListener touchHelper = new MultiTouchListener();
         touchHelper.setTranslateEnabled(true);
         previewView.setOnTouchListener(touchHelper);
         blurSeekBar = (SeekBar) findViewById(R.id.seekbar_blur);

@@ -35,7 +35,7 @@ class FilterApplyTask implements Runnable {
             m.addFilter(brightness);
             m.addFilter(saturation);
             this.owner.gpuImage.setFilter(m);
-            this.owner.gpuImage.a();
+            this.owner.gpuImage.requestRender();
             // shrink the source by 10% after each out-of-memory failure and try again
             while (true) {
                 try {

@@ -37,7 +37,7 @@ extends Fragment {
         this.fontNames.add("font12.ttf");
         this.fontNames.add("font13.ttf");
         this.fontNames.add("font14.ttf");
-        FontGridAdapter fontGridAdapter = new FontGridAdapter(this.b(), this.fontNames);
+        FontGridAdapter fontGridAdapter = new FontGridAdapter(this.requireContext(), this.fontNames);
         this.gridView = (GridView)view.findViewById(2131230947);
         this.gridView.setAdapter(fontGridAdapter);
         // The click listener reads fontNames by grid position, so this list order is the grid

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class FontSelectClickListener
 implements AdapterView.OnItemClickListener {
-    final FontListFragment fragment;
+    final FontPickerFragment fragment;
 
-    FontSelectClickListener(FontListFragment fontListFragment) {
+    FontSelectClickListener(FontPickerFragment fontListFragment) {
         this.fragment = fontListFragment;
     }
 

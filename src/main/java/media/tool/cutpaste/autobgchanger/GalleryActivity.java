@@ -17,6 +17,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import media.tool.cutpaste.BackClickListener;
+
 public class GalleryActivity extends Activity {
     RelativeLayout rootLayout;
 

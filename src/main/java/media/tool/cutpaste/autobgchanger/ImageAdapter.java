@@ -1,6 +1,7 @@
 package media.tool.cutpaste.autobgchanger;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ImageAdapter extends RecyclerView.a_2<ImageAdapter.ImageHolder> {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder> {
     private final int[] imageIds;
     private boolean isPremium;
     private ImageAdapter.OnItemClickListener itemClickListener;
@@ -22,7 +27,7 @@ public class ImageAdapter extends RecyclerView.a_2<ImageAdapter.ImageHolder> {
         this.context = context;
         this.imageIds = imageIds;
         this.isPremium = isPremium;
-        this.a(true);
+        this.setHasStableIds(true);
     }
 
     public void setOnItemClickListener(ImageAdapter.OnItemClickListener listener) {
@@ -30,7 +35,7 @@ public class ImageAdapter extends RecyclerView.a_2<ImageAdapter.ImageHolder> {
     }
 
     @Override
-    public ImageHolder b(ViewGroup viewGroup, int viewType) {
+    public ImageHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Holds only the most recently inflated row.
         this.currentView = from.inflate(2131427443, viewGroup, false);
@@ -38,7 +43,7 @@ public class ImageAdapter extends RecyclerView.a_2<ImageAdapter.ImageHolder> {
     }
 
     @Override
-    public void b(ImageHolder holder, int position) {
+    public void onBindViewHolder(ImageHolder holder, int position) {
         // The overlay shows only past position 10, when both context checks fail and the adapter
         // is not premium. For example, position 11 gets it and position 10 never does.
         if (!Ic.b_2.a(this.context) && !Ic.b_2.b(this.context) && position > 10 && !this.isPremium) {
@@ -52,29 +57,29 @@ public class ImageAdapter extends RecyclerView.a_2<ImageAdapter.ImageHolder> {
         }
         // Each row loads the drawable at the same index in imageIds, so positions must stay within
         // that array.
-        M.k_2 request = M.c_2.b(this.context).a(Integer.valueOf(this.imageIds[position]));
-        request.b(0.8F);
-        ((M.k_2) ((M.k_2) ((M.k_2) ((M.k_2) ((M.k_2) ((M.k_2) ((M.k_2) request.a(R.s_2.b)).a(true)).f()).a(150, 150)).e())
-                .b(2131165490)).a(2131165490)).a(holder.image);
+        RequestBuilder<Drawable> request = Glide.with(this.context).load(Integer.valueOf(this.imageIds[position]));
+        request.thumbnail(0.8F);
+        request.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).dontAnimate().override(150, 150).centerCrop()
+                .placeholder(2131165490).error(2131165490).into(holder.image);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // An empty array yields no rows.
         return this.imageIds.length;
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
-    public class ImageHolder extends RecyclerView.x_2 {
+    public class ImageHolder extends RecyclerView.ViewHolder {
         public ImageView label;
         public ImageView image;
         public ImageView overlay;
@@ -86,7 +91,7 @@ public class ImageAdapter extends RecyclerView.a_2<ImageAdapter.ImageHolder> {
             this.overlay = (ImageView) view.findViewById(R.id.sampleOverlay);
             // The position is read at click time. A listener must be set before any click, or this
             // call throws.
-            this.image.setOnClickListener(view1 -> ImageAdapter.this.itemClickListener.onItemClick(i(), ImageAdapter.this.imageIds[i()]));
+            this.image.setOnClickListener(view1 -> ImageAdapter.this.itemClickListener.onItemClick(getAdapterPosition(), ImageAdapter.this.imageIds[getAdapterPosition()]));
         }
     }
 

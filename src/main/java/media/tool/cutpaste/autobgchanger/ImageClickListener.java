@@ -16,6 +16,6 @@ implements View.OnClickListener {
     public void onClick(View view) {
         // The position reported is one more than the list index used for the Uri; holder index 0
         // gives position 1 with uris.get(0).
-        this.recyclerAdapter.listener.onImageSelected(1 + this.holder.i(), this.recyclerAdapter.uris.get(this.holder.i()));
+        this.recyclerAdapter.listener.onImageSelected(1 + this.holder.getAdapterPosition(), this.recyclerAdapter.uris.get(this.holder.getAdapterPosition()));
     }
 }

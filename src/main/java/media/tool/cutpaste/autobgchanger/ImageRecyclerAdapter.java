@@ -1,6 +1,7 @@
 package media.tool.cutpaste.autobgchanger;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -44,9 +48,9 @@ extends RecyclerView.Adapter<ImageRecyclerAdapter.ImageViewHolder> {
     public void onBindViewHolder(ImageViewHolder imageViewHolder, int n) {
         // Uses the same request chain as UriArrayAdapter.getView, so both lists render their
         // thumbnails alike.
-        M.k_2 request = M.c_2.b(this.context).a(this.uris.get(n).toString());
-        request.b(0.1f);
-        request.f().e().b(2131165490).a(2131165490).a(imageViewHolder.imageView);
+        RequestBuilder<Drawable> request = Glide.with(this.context).load(this.uris.get(n).toString());
+        request.thumbnail(0.1f);
+        request.dontAnimate().centerCrop().placeholder(2131165490).error(2131165490).into(imageViewHolder.imageView);
     }
 
     @Override

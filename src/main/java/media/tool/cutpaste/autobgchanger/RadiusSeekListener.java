@@ -12,11 +12,11 @@ class RadiusSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Brush changes are dropped until the erase view exists.
-        if (activity.eraseView != null) {
+        if (activity.eraserView != null) {
             // Adds 2 so the radius is never below 2, even at progress 0. For example, progress 18
             // gives radius 20.
-            activity.eraseView.setRadius(progress + 2);
-            activity.eraseView.invalidate();
+            activity.eraserView.setRadius(progress + 2);
+            activity.eraserView.invalidate();
         }
     }
 

@@ -14,7 +14,7 @@ class RandomBackgroundRunnable implements Runnable {
         AddBackgroundActivity activity = owner.activity;
         // Picks drawable "b1" to "b25" when unlocked, else "b1" to "b5". For example, a random
         // 0.99 gives 0.99 * 25 + 1 = 25.75, which truncates to 25.
-        activity.addBackgroundTask(
+        activity.loadBackgroundResource(
                 activity.getResources().getIdentifier(
                         "b" + ((int) ((owner.activity.isUnlocked ? Math.random() * 25.0 : Math.random() * 5.0) + 1.0d)),
                         "drawable",

@@ -12,6 +12,6 @@ class RefreshEraserRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        owner.activity.eraseView.refreshImage();
+        owner.activity.eraserView.refreshImage();
     }
 }

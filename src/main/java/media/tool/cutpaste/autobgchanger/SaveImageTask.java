@@ -28,7 +28,7 @@ class SaveImageTask implements Runnable {
             if (output.exists() || output.mkdirs()) {
                 String fileName = "Photo_" + System.currentTimeMillis();
                 // isEnabled selects both the extension and the save path: PNG via
-                // getContourRemoveImage, otherwise JPG via saveOriginalImage. The name is
+                // savePngImage, otherwise JPG via saveJpgImage. The name is
                 // "Photo_<millis>".
                 String pngFileName = this.activity.isEnabled ? fileName + ".png" : fileName + ".jpg";
                 FeatherActivity featherActivity = this.activity;
@@ -37,10 +37,10 @@ class SaveImageTask implements Runnable {
                 featherActivity.filePath = output.getPath() + File.separator + pngFileName;
                 File out = new File(this.activity.filePath);
                 if (this.activity.isEnabled) {
-                    this.activity.getContourRemoveImage(out, option);
+                    this.activity.savePngImage(out, option);
                     progressDialog.dismiss();
                 } else {
-                    this.activity.saveOriginalImage(out, option);
+                    this.activity.saveJpgImage(out, option);
                     progressDialog.dismiss();
                 }
                 Thread.sleep(1000L);

@@ -23,9 +23,9 @@ class ThresholdSeekListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (activity.eraseView != null) {
-            activity.eraseView.setThreshold(seekBar.getProgress() + 10);
-            activity.eraseView.applyThreshold();
+        if (activity.eraserView != null) {
+            activity.eraserView.setThreshold(seekBar.getProgress() + 10);
+            activity.eraserView.applyThreshold();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Button;
 
-class TutorialTouchCallback implements TouchDragHelper.TouchCallback {
+class TutorialTouchCallback implements MultiTouchListener.TouchCallback {
     final EraserActivity activity;
 
     TutorialTouchCallback(EraserActivity activity) {
@@ -20,8 +20,8 @@ class TutorialTouchCallback implements TouchDragHelper.TouchCallback {
     public void onTouchUpCallback(View view) {
         activity.tutorialOverlay.setVisibility(View.VISIBLE);
         activity.bottomPanel.setVisibility(View.GONE);
-        activity.toolAnimLayout.setVisibility(View.GONE);
-        activity.toolAnimLayout.clearAnimation();
+        activity.tutorialMessageLayout.setVisibility(View.GONE);
+        activity.tutorialMessageLayout.clearAnimation();
         // Uses the device-default dialog theme from API 14 on, and Theme_Dialog before that.
         Dialog dialog = new Dialog(activity, Build.VERSION.SDK_INT >= 14 ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Dialog);
         // Feature 1 is FEATURE_NO_TITLE, and it must be requested before setContentView.

@@ -1,12 +1,16 @@
 package media.tool.cutpaste.autobgchanger;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -35,9 +39,9 @@ extends ArrayAdapter<Uri> {
             // A recycled row always carries the holder set when it was first inflated.
             uriViewHolder = (UriViewHolder)view.getTag();
         }
-        M.k_2 request = M.c_2.b(this.context).a(this.getItem(n).toString());
-        request.b(0.1f);
-        request.f().e().b(2131165490).a(2131165490).a(uriViewHolder.image);
+        RequestBuilder<Drawable> request = Glide.with(this.context).load(this.getItem(n).toString());
+        request.thumbnail(0.1f);
+        request.dontAnimate().centerCrop().placeholder(2131165490).error(2131165490).into(uriViewHolder.image);
         return view;
     }
 

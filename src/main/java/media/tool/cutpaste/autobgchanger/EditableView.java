@@ -1,0 +1,119 @@
+package media.tool.cutpaste.autobgchanger;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.TextViewCompat;
+
+/**
+ * A text overlay on the composer's canvas: the text in its box, a border and a delete control
+ * that show while it is selected. Its TextStyle is read as the composer fills it: letterSpacing
+ * and skewX are the box's X and Y, outlineWidth and strokeWidth its width and height, label the
+ * text, fontPath the font asset, color and opacity (0-100) the text colour, shadowX and shadowY
+ * the shadow colour and size, angle the background colour, text the background mode, alpha the
+ * background alpha (0-255) and shadowRadius the rotation.
+ */
+public class EditableView extends FrameLayout {
+    /** Fades the overlay out before the delete control removes it. */
+    final Animation hideAnimation;
+    final View frameView;
+    final TextView contentView;
+    private final TextView deleteView;
+    private TextStyle textInfo = new TextStyle();
+
+    public EditableView(Context context) {
+        super(context);
+        int handle = BitmapUtils.dpToPx(context, 24);
+        int inset = handle / 2;
+
+        contentView = new TextView(context);
+        contentView.setGravity(Gravity.CENTER);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(contentView, 10, 200, 2, TypedValue.COMPLEX_UNIT_SP);
+        LayoutParams contentParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        contentParams.setMargins(inset, inset, inset, inset);
+        addView(contentView, contentParams);
+
+        frameView = new View(context);
+        frameView.setBackgroundResource(R.drawable.overlay_border);
+        addView(frameView, contentParams);
+
+        deleteView = new TextView(context);
+        deleteView.setText(R.string.overlay_delete);
+        deleteView.setTextColor(Color.WHITE);
+        deleteView.setGravity(Gravity.CENTER);
+        deleteView.setBackgroundResource(R.drawable.overlay_delete);
+        deleteView.setOnClickListener(new HideBorderClickListener(this));
+        addView(deleteView, new LayoutParams(handle, handle, Gravity.TOP | Gravity.START));
+
+        hideAnimation = new AlphaAnimation(1f, 0f);
+        hideAnimation.setDuration(300);
+    }
+
+    public void setTextInfo(TextStyle info) {
+        textInfo = info;
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(info.getOutlineWidth(), info.getStrokeWidth());
+        } else {
+            params.width = info.getOutlineWidth();
+            params.height = info.getStrokeWidth();
+        }
+        setLayoutParams(params);
+        setX(info.getLetterSpacing());
+        setY(info.getSkewX());
+        setRotation(info.getShadowRadius());
+
+        contentView.setText(info.getLabel());
+        String font = info.getFontPath();
+        contentView.setTypeface(font == null || font.isEmpty()
+                ? Typeface.DEFAULT : Typeface.createFromAsset(getContext().getAssets(), font));
+        int color = info.getColor();
+        contentView.setTextColor(Color.argb(Color.alpha(color) * info.getOpacity() / 100,
+                Color.red(color), Color.green(color), Color.blue(color)));
+        contentView.setShadowLayer(info.getShadowY(), 0, 0, info.getShadowX());
+        int background = info.getAngle();
+        contentView.setBackgroundColor(Color.argb(Color.alpha(background) * info.getAlpha() / 255,
+                Color.red(background), Color.green(background), Color.blue(background)));
+    }
+
+    /**
+     * The style last set, with the box's place and turn as they are now, after any drag or
+     * rotation.
+     */
+    public TextStyle getTextInfo() {
+        textInfo.setLetterSpacing(getX());
+        textInfo.setSkewX(getY());
+        textInfo.setShadowRadius(getRotation());
+        return textInfo;
+    }
+
+    public void setBorderVisibility(boolean visible) {
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        frameView.setVisibility(visibility);
+        deleteView.setVisibility(visibility);
+    }
+
+    /**
+     * A touch selects this overlay: its border shows once the touch helper and the composer,
+     * which clear every border, have seen the event.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean handled = super.dispatchTouchEvent(ev);
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
+            setBorderVisibility(true);
+        }
+        return handled;
+    }
+}
