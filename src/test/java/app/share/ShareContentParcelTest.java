@@ -1,7 +1,6 @@
 package app.share;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import android.net.Uri;
 import android.os.Parcel;
@@ -20,7 +19,7 @@ public class ShareContentParcelTest {
         T first = creator.createFromParcel(written);
         Parcel out = Parcel.obtain();
         first.writeToParcel(out, 0);
-        // Same bytes: every field went back in its place, the ones without a getter too.
+        // Same bytes: every field, with a getter or not, went back in its place.
         assertArrayEquals(written.marshall(), out.marshall());
         out.setDataPosition(0);
         return creator.createFromParcel(out);

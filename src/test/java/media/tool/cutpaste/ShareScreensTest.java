@@ -1,8 +1,7 @@
 package media.tool.cutpaste;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static android.graphics.Bitmap.CompressFormat.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,18 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShareScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private File folder;
-    private File jpeg;
-    private File png;
-    private File tiny;
+    private static final String[] APPS = {"com.whatsapp", "com.facebook.katana", "com.instagram.android", "com.bsb.hike", "com.twitter.android"};
+    private File folder, jpeg, png, tiny;
 
     private File write(String name, int size, Bitmap.CompressFormat format, long modified) throws Exception {
-        int[] pixels = new int[size * size];
-        Random random = new Random(size);
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = 0xff000000 | random.nextInt(0xffffff);
-        }
-        File file = new File(this.folder, name);
+        // Noise, so that the 64 x 64 pictures take well over 1 KB.
+        int[] pixels = new Random(size).ints(size * size).map(c -> c | 0xff000000).toArray();
+        File file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888).compress(format, 90, out);
         }
@@ -59,21 +53,21 @@ public class ShareScreensTest {
 
     @Before
     public void putPictures() throws Exception {
-        shadowOf(this.app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         // As on a device, DCIM lies in the external storage (MyCreation and the FileProvider look there).
         ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
-        this.folder = new File(dcim, "Background Changer");
-        this.folder.mkdirs();
-        this.jpeg = write("big.jpg", 64, Bitmap.CompressFormat.JPEG, 1000000L);
-        this.png = write("photo.png", 64, Bitmap.CompressFormat.PNG, 3000000L);
-        this.tiny = write("tiny.jpg", 1, Bitmap.CompressFormat.JPEG, 2000000L);
-        assertTrue(this.tiny.length() <= 1024);
+        folder = new File(dcim, "Background Changer");
+        folder.mkdirs();
+        jpeg = write("big.jpg", 64, JPEG, 1000000L);
+        png = write("photo.png", 64, PNG, 3000000L);
+        tiny = write("tiny.jpg", 1, JPEG, 2000000L);
+        assertTrue(tiny.length() <= 1024);
     }
 
-    private Intent clickAndTakeIntent(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        return shadowOf(activity).getNextStartedActivity();
+    private static Intent click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        return shadowOf(a).getNextStartedActivity();
     }
 
     private static Uri stream(Intent intent) {
@@ -81,96 +75,93 @@ public class ShareScreensTest {
     }
 
     @Test
-    public void shareActivitySendsTheSavedPictureThroughTheFileProvider() {
-        AddBackgroundActivity.savedImageUri = Uri.parse(this.jpeg.getAbsolutePath());
-        ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
-        assertNotNull(((ImageView) activity.findViewById(R.id.preview_image)).getDrawable());
-        activity.findViewById(R.id.preview_image).performClick();
+    public void shareSendsTheSavedPictureThroughTheFileProvider() {
+        AddBackgroundActivity.savedImageUri = Uri.parse(jpeg.getAbsolutePath());
+        ShareActivity a = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        assertNotNull(((ImageView) a.findViewById(R.id.preview_image)).getDrawable());
+        a.findViewById(R.id.preview_image).performClick();
         assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.img)).getDrawable());
         // The ad stand-in answers "no fill": the banner overlay hides 2 s after that error.
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.bannerLayout).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bannerLayout).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(View.GONE, activity.findViewById(R.id.bannerLayout).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.bannerLayout).getVisibility());
 
         int[] buttons = {R.id.btn_whatsapp, R.id.btn_facebook, R.id.btn_instagram, R.id.btn_hike, R.id.btn_twitter};
-        String[] packages = {"com.whatsapp", "com.facebook.katana", "com.instagram.android", "com.bsb.hike", "com.twitter.android"};
         for (int i = 0; i < buttons.length; i++) {
-            Intent sent = clickAndTakeIntent(activity, buttons[i]);
-            assertEquals(packages[i], sent.getPackage());
-            assertEquals("content://" + this.app.getPackageName() + ".provider/background_changer/big.jpg", stream(sent).toString());
+            Intent sent = click(a, buttons[i]);
+            assertEquals(APPS[i], sent.getPackage());
+            assertEquals("content://" + app.getPackageName() + ".provider/background_changer/big.jpg", stream(sent).toString());
         }
-        Intent chooser = clickAndTakeIntent(activity, R.id.btn_more);
-        Intent any = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(this.app.getPackageName() + ".photosuit.provider", stream(any).getAuthority());
+        Intent any = click(a, R.id.btn_more).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(app.getPackageName() + ".photosuit.provider", stream(any).getAuthority());
 
-        // With no app to take it, the button tells the user to install it.
-        shadowOf(this.app).checkActivities(true);
-        activity.findViewById(R.id.btn_whatsapp).performClick();
+        // No app to take it: a toast.
+        shadowOf(app).checkActivities(true);
+        a.findViewById(R.id.btn_whatsapp).performClick();
         assertEquals("Please install WhatsApp", ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.back_button).performClick();
-        assertTrue(activity.isFinishing());
+        a.findViewById(R.id.back_button).performClick();
+        assertTrue(a.isFinishing());
         assertTrue(ShareActivity.backPressed);
     }
 
     @Test
-    public void newShareActivitySharesThePathAndSaveFinishesTheParent() {
+    public void newShareSharesThePathAndSaveFinishesTheParent() {
         NewShareActivity.shouldFinishParent = false;
-        Intent start = new Intent(this.app, NewShareActivity.class).putExtra("path", this.jpeg.getAbsolutePath());
-        NewShareActivity activity = Robolectric.buildActivity(NewShareActivity.class, start).setup().get();
-        assertNotNull(((ImageView) activity.findViewById(R.id.newshare_preview)).getDrawable());
+        Intent start = new Intent(app, NewShareActivity.class).putExtra("path", jpeg.getAbsolutePath());
+        NewShareActivity a = Robolectric.buildActivity(NewShareActivity.class, start).setup().get();
+        assertNotNull(((ImageView) a.findViewById(R.id.newshare_preview)).getDrawable());
 
         int[] buttons = {R.id.newshare_whatsapp, R.id.newshare_facebook, R.id.newshare_instagram, R.id.newshare_hike};
-        String[] packages = {"com.whatsapp", "com.facebook.katana", "com.instagram.android", "com.bsb.hike"};
         for (int i = 0; i < buttons.length; i++) {
-            Intent sent = clickAndTakeIntent(activity, buttons[i]);
-            assertEquals(packages[i], sent.getPackage());
-            assertEquals(Uri.fromFile(this.jpeg), stream(sent));
+            Intent sent = click(a, buttons[i]);
+            assertEquals(APPS[i], sent.getPackage());
+            assertEquals(Uri.fromFile(jpeg), stream(sent));
         }
-        Intent chooser = clickAndTakeIntent(activity, R.id.newshare_more);
-        assertEquals(Uri.fromFile(this.jpeg), stream((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)));
+        Intent any = click(a, R.id.newshare_more).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(jpeg), stream(any));
 
-        activity.findViewById(R.id.newshare_save).performClick();
-        assertTrue(activity.isFinishing());
+        a.findViewById(R.id.newshare_save).performClick();
+        assertTrue(a.isFinishing());
         assertTrue(NewShareActivity.shouldFinishParent);
     }
 
     @Test
     public void galleryListsTheJpegsNewestFirstAndOpensTheTappedOne() {
-        GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class).setup().get();
-        GridView grid = (GridView) activity.findViewById(R.id.grid_view);
+        GalleryActivity a = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        GridView grid = (GridView) a.findViewById(R.id.grid_view);
         assertEquals(2, grid.getAdapter().getCount());
-        assertEquals(Uri.fromFile(this.tiny), grid.getAdapter().getItem(0));
-        assertEquals(Uri.fromFile(this.jpeg), grid.getAdapter().getItem(1));
-        assertEquals(View.GONE, activity.findViewById(R.id.path).getVisibility());
+        assertEquals(Uri.fromFile(tiny), grid.getAdapter().getItem(0));
+        assertEquals(Uri.fromFile(jpeg), grid.getAdapter().getItem(1));
+        assertEquals(View.GONE, a.findViewById(R.id.path).getVisibility());
 
         grid.performItemClick(grid.getChildAt(1), 1, 1);
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        Intent opened = shadowOf(a).getNextStartedActivity();
         assertEquals(NewShareActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(this.jpeg.getAbsolutePath(), opened.getStringExtra("path"));
+        assertEquals(jpeg.getAbsolutePath(), opened.getStringExtra("path"));
     }
 
     @Test
     public void myCreationListsPicturesOverOneKilobyteAndOpensTheTappedOne() {
-        MyCreation activity = Robolectric.buildActivity(MyCreation.class).setup().get();
-        GridView grid = (GridView) activity.findViewById(R.id.grid_view);
+        MyCreation a = Robolectric.buildActivity(MyCreation.class).setup().get();
+        GridView grid = (GridView) a.findViewById(R.id.grid_view);
         assertEquals(2, grid.getAdapter().getCount());
-        assertTrue(MyCreation.creationPaths.contains(this.jpeg.getPath()));
-        assertTrue(MyCreation.creationPaths.contains(this.png.getPath()));
-        assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
+        assertTrue(MyCreation.creationPaths.contains(jpeg.getPath()));
+        assertTrue(MyCreation.creationPaths.contains(png.getPath()));
+        assertEquals(View.GONE, a.findViewById(R.id.empty_view).getVisibility());
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.img)).getDrawable());
-        activity.findViewById(R.id.img_back).performClick();
-        assertTrue(activity.isFinishing());
+        a.findViewById(R.id.img_back).performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test
     public void myCreationShowsTheEmptyViewWhenNoPictureQualifies() {
-        this.jpeg.delete();
-        this.png.delete();
-        MyCreation activity = Robolectric.buildActivity(MyCreation.class).setup().get();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.grid_view).getVisibility());
+        jpeg.delete();
+        png.delete();
+        MyCreation a = Robolectric.buildActivity(MyCreation.class).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.grid_view).getVisibility());
     }
 }

@@ -88,6 +88,8 @@ public class AddBackgroundActivityTest {
 
     private View item(int listId, int position, int viewId) {
         RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(position);
+        idle();
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
     }
 

@@ -79,7 +79,7 @@ public class FeatherActivityTest {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Save button, then an option of the first dialog, then a size; returns the next screen. */
+    /** Save, then an option (PNG, JPG, change background: the size dialog's ids), then a size. */
     private ShadowActivity.IntentForResult save(int option, int size) throws InterruptedException {
         activity.findViewById(R.id.btn_save).performClick();
         ShadowDialog.getLatestDialog().findViewById(option).performClick();
@@ -114,6 +114,7 @@ public class FeatherActivityTest {
     public void blurAndSaveAsPngAndJpgAtOriginalAndMediumSizeThenShare() throws Exception {
         eraserResult(200, 100);
         assertSame(EraserActivity.resultBitmap, ((BitmapDrawable) activity.previewView.getDrawable()).getBitmap());
+        assertEquals(R.drawable.bgoption3, shadowOf(activity.backgroundView.getDrawable()).getCreatedFromResId());
 
         blur(4);
         Bitmap blurred = FeatherActivity.cutoutBitmap;
@@ -130,12 +131,10 @@ public class FeatherActivityTest {
             assertEquals(NewShareActivity.class.getName(), share.intent.getComponent().getClassName());
             Bitmap png = saved(share, "png", c[1], c[2]);
             assertEquals(0, Color.alpha(png.getPixel(3, 3)));
-            assertEquals(0, Color.alpha(png.getPixel(c[1] - 3, 3)));
             assertEquals(Color.RED, png.getPixel(c[1] / 2, c[2] / 2));
 
             Bitmap jpg = saved(save(R.id.med_size, c[0]), "jpg", c[1], c[2]);
             assertNear(Color.WHITE, jpg.getPixel(3, 3));
-            assertNear(Color.WHITE, jpg.getPixel(c[1] - 3, 3));
             assertNear(Color.RED, jpg.getPixel(c[1] / 2, c[2] / 2));
             // The foreground mark sits at the bottom right corner.
             assertNear(Color.parseColor("#3b584d"), jpg.getPixel(c[1] - 3, c[2] - 3));

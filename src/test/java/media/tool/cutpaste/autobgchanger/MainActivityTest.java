@@ -103,6 +103,8 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertFalse(activity.hasStoragePermission());
         assertEquals(922, shadowOf(activity).getLastRequestedPermission().requestCode);
+        // The request itself is started for result; nothing else may start.
+        shadowOf(activity).getNextStartedActivityForResult();
         activity.findViewById(R.id.btn_camera).performClick();
         assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
     }
