@@ -38,8 +38,8 @@ public final class ShareLink extends BaseShareContent<ShareLink, Object> {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         super.writeToParcel(out, flags);
-        out.writeString(this.description);
         out.writeString(this.caption);
+        out.writeString(this.description);
         // A null imageUri is written and read back as null.
         out.writeParcelable(this.imageUri, 0);
         out.writeString(this.link);

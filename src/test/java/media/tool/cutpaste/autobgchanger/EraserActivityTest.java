@@ -107,9 +107,6 @@ public class EraserActivityTest {
         click(R.id.eraser_auto_button);
         stroke(activity.eraserView, 5, 5);
         waitFor(() -> activity.undoButton.isEnabled());
-        Bitmap f = activity.eraserView.getFinalBitmap();
-        System.out.println("DBG final " + f.getWidth() + "x" + f.getHeight() + " vw=" + activity.viewWidth + " vh=" + activity.viewHeight + " bw=" + EraserActivity.bitmapWidth);
-        for (int y = 0; y < f.getHeight(); y += 10) { StringBuilder b = new StringBuilder(); for (int x = 0; x < f.getWidth(); x += 10) b.append(Color.alpha(f.getPixel(x, y)) == 0 ? '.' : Color.green(f.getPixel(x, y)) > 100 ? 'g' : 'r'); System.out.println(b); }
         click(R.id.eraser_undo_button);
         waitFor(() -> activity.redoButton.isEnabled() && !activity.undoButton.isEnabled());
         click(R.id.eraser_redo_button);
