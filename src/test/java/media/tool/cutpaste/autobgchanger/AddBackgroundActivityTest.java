@@ -23,6 +23,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -129,6 +130,7 @@ public class AddBackgroundActivityTest {
     @Test
     public void composesSavesAndShares() throws Exception {
         start();
+        System.out.println("DBG id b3=" + activity.getResources().getIdentifier("b3", "drawable", activity.getPackageName()));
         assertNotNull(activity.backgroundView.getDrawable());
         FilterImageView cutOut = addCutOut();
         assertEquals(View.VISIBLE, activity.adjustPanel.getVisibility());
@@ -151,7 +153,10 @@ public class AddBackgroundActivityTest {
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         File saved = new File(AddBackgroundActivity.savedImageUri.toString());
         assertTrue(saved.getParentFile().equals(folder) && saved.getName().endsWith(".jpg"));
-        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        Bitmap picture;
+        try (FileInputStream in = new FileInputStream(saved)) {
+            picture = BitmapFactory.decodeStream(in);
+        }
         assertClose(colourOf(R.drawable.b8), picture.getPixel(3, 3));
         assertClose(lit, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
     }

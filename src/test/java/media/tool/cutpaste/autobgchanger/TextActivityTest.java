@@ -74,9 +74,9 @@ public class TextActivityTest {
         fonts.performItemClick(fonts.getChildAt(2), 2, 2);
         HorizontalListView textStrip = (HorizontalListView) editor.findViewById(R.id.text_color_strip);
         tapStrip(textStrip, 3);
-        tapStrip((HorizontalListView) editor.findViewById(R.id.text_bg_color_strip), 8);
+        tapStrip((HorizontalListView) editor.findViewById(R.id.text_bg_color_strip), 4);
         int red = Color.parseColor(editor.getResources().getStringArray(R.array.text_colors)[3]);
-        int blue = Color.parseColor(editor.getResources().getStringArray(R.array.text_colors)[8]);
+        int blue = Color.parseColor(editor.getResources().getStringArray(R.array.text_colors)[4]);
         assertEquals(red, editor.currentColor);
         editor.findViewById(R.id.text_done).performClick();
         Intent result = shadowOf(editor).getResultIntent();
