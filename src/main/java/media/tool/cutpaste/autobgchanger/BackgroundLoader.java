@@ -28,7 +28,7 @@ class BackgroundLoader implements Runnable {
             bitmaps[0] = BitmapUtils.decodeBitmap(uri, activity, activity.canvasWidth);
         } catch (Throwable e) {
             e.printStackTrace();
-            Toast.makeText(activity, activity.getResources().getString(2131624037), Toast.LENGTH_SHORT).show();
+            activity.runOnUiThread(() -> Toast.makeText(activity, activity.getResources().getString(2131624037), Toast.LENGTH_SHORT).show());
             progressDialog.dismiss();
         }
         progressDialog.dismiss();

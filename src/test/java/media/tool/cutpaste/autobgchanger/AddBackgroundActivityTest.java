@@ -130,7 +130,6 @@ public class AddBackgroundActivityTest {
     @Test
     public void composesSavesAndShares() throws Exception {
         start();
-        System.out.println("DBG id b3=" + activity.getResources().getIdentifier("b3", "drawable", activity.getPackageName()));
         assertNotNull(activity.backgroundView.getDrawable());
         FilterImageView cutOut = addCutOut();
         assertEquals(View.VISIBLE, activity.adjustPanel.getVisibility());

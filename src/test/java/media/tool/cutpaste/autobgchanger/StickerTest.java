@@ -13,7 +13,6 @@ import media.tool.cutpaste.demo.view.StickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,8 +27,7 @@ public class StickerTest {
 
     @Test
     public void stickerLandsCentredMovesWithADragAndGoesWithDelete() {
-        AddBackgroundActivity composer = Robolectric.buildActivity(AddBackgroundActivity.class).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        AddBackgroundActivity composer = TextActivityTest.startComposer();
         composer.findViewById(2131230844).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView list = (RecyclerView) composer.findViewById(2131231179);

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -54,15 +55,21 @@ public class TextActivityTest {
     }
 
     private static TextActivity startEditor(Intent request) {
-        TextActivity editor = Robolectric.buildActivity(TextActivity.class, request).setup().visible().get();
+        TextActivity editor = Robolectric.buildActivity(TextActivity.class, request).setup().get();
         ShadowLooper.idleMainLooper();
         return editor;
     }
 
+    static AddBackgroundActivity startComposer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddBackgroundActivity.class).putExtra("fromMain", true);
+        AddBackgroundActivity composer = Robolectric.buildActivity(AddBackgroundActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return composer;
+    }
+
     @Test
     public void textComesBackOntoTheCanvasAndEditsAgain() {
-        AddBackgroundActivity composer = Robolectric.buildActivity(AddBackgroundActivity.class).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        AddBackgroundActivity composer = startComposer();
         RelativeLayout canvas = composer.canvasContainer;
         int before = canvas.getChildCount();
         composer.findViewById(2131230846).performClick();
@@ -119,8 +126,7 @@ public class TextActivityTest {
 
     @Test
     public void cancelReturnsNoDataAndLeavesTheCanvas() {
-        AddBackgroundActivity composer = Robolectric.buildActivity(AddBackgroundActivity.class).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        AddBackgroundActivity composer = startComposer();
         int before = composer.canvasContainer.getChildCount();
         composer.findViewById(2131230846).performClick();
         Intent request = shadowOf(composer).getNextStartedActivityForResult().intent;
