@@ -8,13 +8,9 @@ import android.os.Looper;
 public class q_2 implements a_2 {
     public static final int NO_FILL = 1001;
 
-    private final Context context;
-    private final String placementId;
     private s_2 listener;
 
     public q_2(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     /** Sets the listener that hears how loading went. */

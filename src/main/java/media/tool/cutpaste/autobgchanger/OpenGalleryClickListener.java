@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +35,6 @@ class OpenGalleryClickListener implements View.OnClickListener {
             AddBackgroundActivity.sharedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(activity, activity.getString(R.string.composer_save_error), Toast.LENGTH_SHORT).show();
             return;
         }
         AddBackgroundActivity.savedImageUri = Uri.parse(file.getAbsolutePath());

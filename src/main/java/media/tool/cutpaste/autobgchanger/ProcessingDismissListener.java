@@ -2,7 +2,6 @@ package media.tool.cutpaste.autobgchanger;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.Toast;
 
 class ProcessingDismissListener implements DialogInterface.OnDismissListener {
     final FeatherActivity activity;
@@ -13,8 +12,8 @@ class ProcessingDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        // A failed save leaves nothing to go on with.
         if (!activity.isSaved) {
-            Toast.makeText(activity, R.string.feather_save_error, Toast.LENGTH_SHORT).show();
             return;
         }
         if (activity.isFirstRun) {

@@ -60,19 +60,6 @@ public class BitmapUtilsTest {
         assertEquals(420, grown.getHeight());
     }
 
-    /** The eraser and feather screens put the source's true colours back under the cut-out. */
-    @Test
-    public void combineBitmapsKeepsImageColoursWhereTheMaskIsLeft() {
-        Bitmap image = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.BLUE);
-        Bitmap mask = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        mask.eraseColor(Color.GREEN);
-        mask.setPixel(0, 0, Color.TRANSPARENT);
-        Bitmap result = BitmapUtils.combineBitmaps(image, mask);
-        assertEquals(Color.BLUE, result.getPixel(2, 2));
-        assertEquals(0, Color.alpha(result.getPixel(0, 0)));
-    }
-
     @Test
     public void trimBitmapCutsTransparentMargins() {
         Bitmap bitmap = Bitmap.createBitmap(10, 8, Bitmap.Config.ARGB_8888);

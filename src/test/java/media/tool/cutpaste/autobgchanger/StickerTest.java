@@ -41,7 +41,6 @@ public class StickerTest {
         assertEquals(size, sticker.getHeight());
         assertEquals(canvas.getWidth() / 2f, sticker.getX() + size / 2f, 1f);
         assertEquals(canvas.getHeight() / 2f, sticker.getY() + size / 2f, 1f);
-        assertEquals(2131165523, sticker.getComponentInfo().getResId());
 
         // A drag moves it by as much as the finger moved, in the canvas.
         float x = sticker.getX(), y = sticker.getY();

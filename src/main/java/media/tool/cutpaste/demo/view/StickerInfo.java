@@ -59,10 +59,6 @@ public class StickerInfo {
         this.resId = resId;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
     }

@@ -64,10 +64,6 @@ public class StickerView extends FrameLayout {
         addView(deleteView, new LayoutParams(handle, handle, Gravity.TOP | Gravity.START));
     }
 
-    public StickerInfo getComponentInfo() {
-        return info;
-    }
-
     public void setComponentInfo(StickerInfo stickerInfo) {
         info = stickerInfo;
         setLayoutParams(new ViewGroup.LayoutParams(stickerInfo.getWidth(), stickerInfo.getHeight()));
