@@ -15,9 +15,13 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.Random;
 
 import media.tool.cutpaste.autobgchanger.AddBackgroundActivity;
@@ -57,6 +61,10 @@ public class ShareScreensTest {
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         // As on a device, DCIM lies in the external storage (MyCreation and the FileProvider look there).
         ShadowEnvironment.setExternalStorageDirectory(dcim.getParentFile().toPath());
+        // FileProvider keeps the roots it read in a static cache; each test has a new storage folder.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         folder = new File(dcim, "Background Changer");
         folder.mkdirs();
         jpeg = write("big.jpg", 64, JPEG, 1000000L);
@@ -112,14 +120,15 @@ public class ShareScreensTest {
         NewShareActivity a = Robolectric.buildActivity(NewShareActivity.class, start).setup().get();
         assertNotNull(((ImageView) a.findViewById(R.id.newshare_preview)).getDrawable());
 
+        String content = "content://" + app.getPackageName() + ".provider/background_changer/big.jpg";
         int[] buttons = {R.id.newshare_whatsapp, R.id.newshare_facebook, R.id.newshare_instagram, R.id.newshare_hike};
         for (int i = 0; i < buttons.length; i++) {
             Intent sent = click(a, buttons[i]);
             assertEquals(APPS[i], sent.getPackage());
-            assertEquals(Uri.fromFile(jpeg), stream(sent));
+            assertEquals(content, stream(sent).toString());
         }
         Intent any = click(a, R.id.newshare_more).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(jpeg), stream(any));
+        assertEquals(content, stream(any).toString());
 
         a.findViewById(R.id.newshare_save).performClick();
         assertTrue(a.isFinishing());

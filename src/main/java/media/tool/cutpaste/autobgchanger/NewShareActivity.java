@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 import media.tool.cutpaste.splashexit.activity.BaseActivity;
@@ -103,7 +105,7 @@ implements View.OnClickListener {
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.TEXT", "");
         // The SEND intent is built before the switch; the back and save cases discard it.
-        intent.putExtra("android.intent.extra.STREAM", this.imageUri);
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(this.imagePath)));
         switch (view.getId()) {
             default: {
                 return;
