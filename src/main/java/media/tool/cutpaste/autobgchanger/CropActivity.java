@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import com.edmodo.cropper.CropImageView;
+import media.tool.cutpaste.cropper.CropImageView;
 
 /**
  * Shows the image from the intent's data URI in a free-ratio crop view. It then crops the

@@ -86,6 +86,10 @@ public class CropActivityTest {
             touch(overlay, MotionEvent.ACTION_MOVE, x + 5 * i, y + 4 * i);
         }
         touch(overlay, MotionEvent.ACTION_UP, x + 50, y + 40);
+        // and its bottom-right corner out to the view's own bottom-right corner
+        touch(overlay, MotionEvent.ACTION_DOWN, Edge.RIGHT.getCoordinate(), Edge.BOTTOM.getCoordinate());
+        touch(overlay, MotionEvent.ACTION_MOVE, cropView.getWidth(), cropView.getHeight());
+        touch(overlay, MotionEvent.ACTION_UP, cropView.getWidth(), cropView.getHeight());
         RectF window = cropView.getActualCropRect();
         float scale = (float) w / activity.originalBitmap.getWidth();
         assertTrue(window.left > 0.1f * activity.originalBitmap.getWidth() + 20);
@@ -105,6 +109,10 @@ public class CropActivityTest {
         int corner = crop.getPixel(0, 0);
         assertEquals(window.left * scale * 255 / w, Color.red(corner), 6);
         assertEquals(window.top * scale * 255 / h, Color.green(corner), 6);
+        // and ends at the source's bottom-right corner
+        int end = crop.getPixel(crop.getWidth() - 1, crop.getHeight() - 1);
+        assertEquals(255 * (w - 1) / w, Color.red(end), 6);
+        assertEquals(255 * (h - 1) / h, Color.green(end), 6);
     }
 
     @Test
