@@ -120,7 +120,7 @@ public class ShareScreensTest {
         NewShareActivity a = Robolectric.buildActivity(NewShareActivity.class, start).setup().get();
         assertNotNull(((ImageView) a.findViewById(R.id.newshare_preview)).getDrawable());
 
-        String content = "content://" + app.getPackageName() + ".provider/background_changer/big.jpg";
+        String content = Uri.fromFile(jpeg).toString();
         int[] buttons = {R.id.newshare_whatsapp, R.id.newshare_facebook, R.id.newshare_instagram, R.id.newshare_hike};
         for (int i = 0; i < buttons.length; i++) {
             Intent sent = click(a, buttons[i]);
@@ -143,6 +143,8 @@ public class ShareScreensTest {
         assertEquals(Uri.fromFile(tiny), grid.getAdapter().getItem(0));
         assertEquals(Uri.fromFile(jpeg), grid.getAdapter().getItem(1));
         assertEquals(View.GONE, a.findViewById(R.id.path).getVisibility());
+        View cell = grid.getChildAt(0);
+        assertEquals(cell.getWidth(), cell.findViewById(R.id.gallery_item_image).getHeight());
 
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         Intent opened = shadowOf(a).getNextStartedActivity();
@@ -158,8 +160,10 @@ public class ShareScreensTest {
         assertTrue(MyCreation.creationPaths.contains(jpeg.getPath()));
         assertTrue(MyCreation.creationPaths.contains(png.getPath()));
         assertEquals(View.GONE, a.findViewById(R.id.empty_view).getVisibility());
+        View cell = grid.getChildAt(0);
+        assertEquals(cell.getWidth(), cell.findViewById(R.id.creation_image).getHeight());
 
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(cell, 0, 0);
         assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.img)).getDrawable());
         a.findViewById(R.id.img_back).performClick();
         assertTrue(a.isFinishing());

@@ -17,10 +17,10 @@ public class CustomSquareFrameLayout extends FrameLayout {
     }
 
     /**
-     * Forces the measured height to the width value, making the frame square.
+     * Measures the frame and its children with the width for both sides, making them square.
      */
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec,heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec,widthMeasureSpec);
         setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
     }
 

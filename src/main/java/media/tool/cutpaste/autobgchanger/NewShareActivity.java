@@ -14,8 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
-
 import java.io.File;
 
 import media.tool.cutpaste.splashexit.activity.BaseActivity;
@@ -105,7 +103,7 @@ implements View.OnClickListener {
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.TEXT", "");
         // The SEND intent is built before the switch; the back and save cases discard it.
-        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(this.imagePath)));
+        intent.putExtra("android.intent.extra.STREAM", this.imageUri);
         switch (view.getId()) {
             default: {
                 return;
