@@ -73,6 +73,8 @@ public class EditableView extends FrameLayout {
         setY(info.getSkewX());
         setRotation(info.getShadowRadius());
 
+        // one line a word at most, so that auto-size picks a size that breaks no word
+        contentView.setMaxLines(info.getLabel().trim().split("\\s+").length);
         contentView.setText(info.getLabel());
         String font = info.getFontPath();
         contentView.setTypeface(font == null || font.isEmpty()

@@ -78,7 +78,7 @@ public class TextActivityTest {
         TextActivity editor = startEditor(request);
         ((EditText) editor.findViewById(R.id.text_preview)).setText("Hello");
         GridView fonts = (GridView) editor.findViewById(2131230947);
-        fonts.performItemClick(fonts.getChildAt(2), 2, 2);
+        fonts.performItemClick(fonts.getChildAt(3), 3, 3);
         HorizontalListView textStrip = (HorizontalListView) editor.findViewById(R.id.text_color_strip);
         tapStrip(textStrip, 3);
         tapStrip((HorizontalListView) editor.findViewById(R.id.text_bg_color_strip), 4);
@@ -97,6 +97,8 @@ public class TextActivityTest {
         assertEquals(blue, ((ColorDrawable) text.contentView.getBackground()).getColor());
         assertNotEquals(Typeface.DEFAULT, text.contentView.getTypeface());
         ShadowLooper.idleMainLooper();
+        // Its size keeps the word whole.
+        assertEquals(1, text.contentView.getLayout().getLineCount());
 
         // A double tap opens the editor again on the same values.
         long t = SystemClock.uptimeMillis();
@@ -105,7 +107,7 @@ public class TextActivityTest {
         touch(text, MotionEvent.ACTION_DOWN, t + 150, t + 150);
         touch(text, MotionEvent.ACTION_UP, t + 150, t + 200);
         Intent again = shadowOf(composer).getNextStartedActivityForResult().intent;
-        assertEquals("font3.ttf", again.getStringExtra("fontName"));
+        assertEquals("font4.ttf", again.getStringExtra("fontName"));
         assertEquals(red, again.getIntExtra("tColor", 0));
         assertEquals(blue, again.getIntExtra("bgColor", 0));
         TextActivity second = startEditor(again);
