@@ -97,12 +97,15 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * The shared intent is built before the switch, so it is prepared on every click, back
-     * included.
+     * Back finishes at once; every other click builds the shared intent before the switch.
      */
     @Override
     public void onClick(View v) {
         String appName;
+        if (v.getId() == R.id.back_button) {
+            onBackPressed();
+            return;
+        }
         this.shareIntent = new Intent("android.intent.action.SEND");
         this.shareIntent.setType("image/*");
         appName = getResources().getString(R.string.app_name);

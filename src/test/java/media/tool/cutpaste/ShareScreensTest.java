@@ -108,6 +108,8 @@ public class ShareScreensTest {
         a.findViewById(R.id.btn_whatsapp).performClick();
         assertEquals("Please install WhatsApp", ShadowToast.getTextOfLatestToast());
 
+        // Back needs no picture: after the process is recreated there is none.
+        AddBackgroundActivity.savedImageUri = null;
         a.findViewById(R.id.back_button).performClick();
         assertTrue(a.isFinishing());
         assertTrue(ShareActivity.backPressed);

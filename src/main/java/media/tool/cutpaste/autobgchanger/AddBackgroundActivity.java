@@ -201,7 +201,8 @@ public class AddBackgroundActivity extends Activity
 
     // Saved PNG files of the folder, newest first
     private List<Uri> listBackgroundFiles(String _storagePath) {
-        // Keyed by lastModified, so two files with the same timestamp keep only the one put last.
+        // Keyed by lastModified, zero-padded so keys sort as numbers, then the path, so two files
+        // with the same timestamp are both kept.
         HashMap hashMap = new HashMap();
         // The leading slash in the child name still resolves under the parent folder.
         File file = new File(_storagePath, "/Background Changer");
@@ -212,7 +213,7 @@ public class AddBackgroundActivity extends Activity
                     // Matching is by the end of the path only: "png" or "PNG" match, "Png" does
                     // not.
                     if (!file2.isDirectory() && (file2.getAbsolutePath().endsWith("png") || file2.getAbsolutePath().endsWith("PNG"))) {
-                        hashMap.put(Long.valueOf(file2.lastModified()), Uri.fromFile(file2));
+                        hashMap.put(String.format("%019d%s", file2.lastModified(), file2.getAbsolutePath()), Uri.fromFile(file2));
                     }
                 }
             }
@@ -572,7 +573,8 @@ public class AddBackgroundActivity extends Activity
                 }
             }
             // Camera result: decoded with the shorter canvas side as the bound, then fitted by the
-            // same rule as the gallery path.
+            // same rule as the gallery path. A capture that can't be read keeps the background
+            // shown and gives the gallery path's message.
             if (requestCode == 9062) {
                 int width = canvasWidth;
                 int height = canvasHeight;
@@ -584,18 +586,23 @@ public class AddBackgroundActivity extends Activity
                     currentBitmap = BitmapUtils.decodeUri(cameraUri, this, width > height ? height : width);
                 } catch (IOException e3) {
                     e3.printStackTrace();
+                    currentBitmap = null;
                 }
-                if (currentBitmap.getWidth() > width || currentBitmap.getHeight() > height
-                        || currentBitmap.getWidth() < width && currentBitmap.getHeight() < height) {
-                    currentBitmap = BitmapUtils.resizeBitmap(currentBitmap, width, height);
+                if (currentBitmap == null) {
+                    Toast.makeText(this, getResources().getString(2131624037), 0).show();
+                } else {
+                    if (currentBitmap.getWidth() > width || currentBitmap.getHeight() > height
+                            || currentBitmap.getWidth() < width && currentBitmap.getHeight() < height) {
+                        currentBitmap = BitmapUtils.resizeBitmap(currentBitmap, width, height);
+                    }
+                    backgroundView.setImageBitmap(currentBitmap);
+                    RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(currentBitmap.getWidth(), currentBitmap.getHeight());
+                    params3.addRule(13, -1);
+                    canvasLayout.setLayoutParams(params3);
+                    canvasLayout.setBackgroundColor(0);
+                    canvasLayout.invalidate();
+                    needsRedraw = true;
                 }
-                backgroundView.setImageBitmap(currentBitmap);
-                RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(currentBitmap.getWidth(), currentBitmap.getHeight());
-                params3.addRule(13, -1);
-                canvasLayout.setLayoutParams(params3);
-                canvasLayout.setBackgroundColor(0);
-                canvasLayout.invalidate();
-                needsRedraw = true;
 
             }
             // The editingText flag decides whether the last child of the container is taken as the

@@ -63,8 +63,8 @@ public class CropActivity extends AppCompatActivity {
     /**
      * Every crop is written to the same file name in DCIM/Background Changer/.temp, so it
      * overwrites the previous crop with the same extension. The bitmap is recycled after writing,
-     * so callers must not touch it afterwards. Any exception is only printed, and the eraser is
-     * then not started.
+     * so callers must not touch it afterwards. Any exception is printed and told in a toast, and
+     * the eraser is then not started.
      */
     @SuppressLint("NewApi")
     private void saveCroppedImage(Bitmap croppedImage) {
@@ -94,10 +94,10 @@ public class CropActivity extends AppCompatActivity {
             if (!file.exists())
                 file.createNewFile();
 
-            FileOutputStream out = new FileOutputStream(file);
-            croppedImage.compress(isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                croppedImage.compress(isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            }
             croppedImage.recycle();
 
             // Asks the media scanner to index the file so gallery apps can see it.
@@ -116,7 +116,7 @@ public class CropActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            Toast.makeText(getApplicationContext(), "Can't save image.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -177,9 +177,8 @@ public class CropActivity extends AppCompatActivity {
             originalBitmap = BitmapUtils.decodeBitmap(intent.getData(), this, (int) (width > height ? width : height));
         } catch (IOException e) {
             e.printStackTrace();
-            finish();
         }
-        // A null decode shows the permission warning, whose OK button also finishes the activity.
+        // A null decode shows the permission warning, whose OK button finishes the activity.
         if (originalBitmap == null) {
             AlertDialog dialog = new AlertDialog.Builder(this
                     , (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Dialog)
@@ -191,7 +190,6 @@ public class CropActivity extends AppCompatActivity {
             dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
 
             dialog.show();
-            finish();
         } else {
             // Resized when the bitmap overflows the area on either side or falls short on both. It
             // is kept as decoded only if it fits and already reaches the full width or height.

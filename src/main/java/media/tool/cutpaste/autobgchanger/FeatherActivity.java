@@ -100,11 +100,12 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                 cutoutBitmap = BitmapUtils.applyMask(sourceBitmap, cutoutBitmap);
                 sourceBitmap.recycle();
 
-                // Width is checked first, and only one branch runs. Example: a 400x200 foreground
-                // on a 300-wide source becomes 300x150.
+                // Width is checked first, then the height left after it. Example: a 400x200
+                // foreground on a 300-wide source becomes 300x150, and on a 300x100 source 200x100.
                 if (foregroundWidth > sourceWidth) {
                     foregroundBitmap = Bitmap.createScaledBitmap(foregroundBitmap, (int) sourceWidth, (int) (sourceWidth * heightRatio), false);
-                } else if (foregroundHeight > sourceHeight) {
+                }
+                if (foregroundBitmap.getHeight() > sourceHeight) {
                     foregroundBitmap = Bitmap.createScaledBitmap(foregroundBitmap, (int) (widthRatio * sourceHeight), (int) sourceHeight, false);
                 }
 
@@ -122,10 +123,10 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                     saveFile.createNewFile();
                 }
 
-                FileOutputStream outputStream = new FileOutputStream(saveFile);
-                outputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                outputStream.flush();
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(saveFile)) {
+                    outputBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    outputStream.flush();
+                }
                 outputBitmap.recycle();
                 foregroundBitmap.recycle();
                 isSaved = true;
@@ -147,7 +148,8 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                     e.printStackTrace();
                 }
             } catch (OutOfMemoryError outOfMemoryError) {
-                // Ignored.
+                // Handed to the outer catch, which restores the cutout and retries.
+                throw outOfMemoryError;
             } catch (Throwable throwable) {
                 Log.i("texting", "In Finally");
                 if (sourceBitmap != null) {
@@ -163,8 +165,8 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
             outOfMemoryError.printStackTrace();
             Log.i("texting", "In OutOfMemoryError " + outOfMemoryError.getMessage());
             Log.i("texting", "In Finally");
-            // The decode itself ran out of memory. The cutout is restored and a smaller size is
-            // tried under the same condition.
+            // The decode, scaling or masking ran out of memory. The cutout is restored and a
+            // smaller size is tried under the same condition.
             cutoutBitmap = blurSeekBar.getProgress() == 0 ? EraserActivity.resultBitmap : composeWithMask(EraserActivity.resultBitmap, blurSeekBar.getProgress());
             if (!allowQuarterSize && !isSaved) {
                 saveJpgImage(saveFile, (int) ((float) size * 0.9f));
@@ -191,12 +193,12 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                     saveFile.createNewFile();
                 }
 
-                FileOutputStream outputStream = new FileOutputStream(saveFile);
-                // PNG keeps alpha, so unlike the JPEG path there is no white fill and no
-                // foreground.
-                cutoutBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                outputStream.flush();
-                outputStream.close();
+                try (FileOutputStream outputStream = new FileOutputStream(saveFile)) {
+                    // PNG keeps alpha, so unlike the JPEG path there is no white fill and no
+                    // foreground.
+                    cutoutBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    outputStream.flush();
+                }
                 isSaved = true;
 
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(saveFile)));
@@ -215,7 +217,8 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                     e.printStackTrace();
                 }
             } catch (OutOfMemoryError outOfMemoryError) {
-                // Ignored.
+                // Handed to the outer catch, which restores the cutout and retries.
+                throw outOfMemoryError;
             } catch (Throwable throwable) {
                 Log.i("texting", "In Finally");
                 if (sourceBitmap != null) {

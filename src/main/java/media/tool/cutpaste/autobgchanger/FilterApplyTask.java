@@ -17,7 +17,8 @@ class FilterApplyTask implements Runnable {
 
     /**
      * Runs off the UI thread. Filters are chained in the order contrast, brightness, saturation.
-     * The dialog is dismissed even after an exception, which triggers ImageDismissListener.
+     * The dialog is dismissed even after an exception or error, such as running out of memory
+     * while shrinking the source, which triggers ImageDismissListener.
      */
     @Override
     public void run() {
@@ -48,7 +49,7 @@ class FilterApplyTask implements Runnable {
                     this.owner.orgBitmap = Bitmap.createScaledBitmap(this.owner.orgBitmap, (int) (this.owner.orgBitmap.getWidth() * 0.9d), (int) (this.owner.orgBitmap.getHeight() * 0.9d), true);
                 }
             }
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
         }
         this.progress.dismiss();

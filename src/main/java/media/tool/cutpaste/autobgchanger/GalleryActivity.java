@@ -27,8 +27,8 @@ public class GalleryActivity extends Activity {
      * empty folder gives an empty list.
      */
     private List<Uri> loadImageUris(String str) {
-        // Keyed by last-modified time, so of two files with the same time only the one listed
-        // later is kept.
+        // Keyed by last-modified time, zero-padded so keys sort as numbers, then the path, so two
+        // files with the same time are both kept.
         HashMap hashMap = new HashMap();
         File file = new File(str, "/Background Changer");
         if (file.isDirectory()) {
@@ -40,7 +40,7 @@ public class GalleryActivity extends Activity {
                     // ending in ".Jpg" is skipped. With no dot in the check, a name like "xjpg"
                     // also matches.
                     if (!file2.isDirectory() && (absolutePath.endsWith("jpeg") || absolutePath.endsWith("JPEG") || absolutePath.endsWith("jpg") || absolutePath.endsWith("JPG"))) {
-                        hashMap.put(Long.valueOf(file2.lastModified()), Uri.fromFile(file2));
+                        hashMap.put(String.format("%019d%s", file2.lastModified(), absolutePath), Uri.fromFile(file2));
                     }
                 }
             }

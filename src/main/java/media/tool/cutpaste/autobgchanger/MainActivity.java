@@ -191,6 +191,7 @@ extends BaseActivity {
     @Override
     protected void onDestroy() {
         this.clearDirectory(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Background Changer/.temp"));
+        instance = null;
         super.onDestroy();
     }
 

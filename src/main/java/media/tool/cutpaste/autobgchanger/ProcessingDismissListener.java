@@ -2,6 +2,7 @@ package media.tool.cutpaste.autobgchanger;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.Toast;
 
 class ProcessingDismissListener implements DialogInterface.OnDismissListener {
     final FeatherActivity activity;
@@ -12,8 +13,9 @@ class ProcessingDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // A failed save leaves nothing to go on with.
+        // A failed save leaves nothing to go on with; a toast says so.
         if (!activity.isSaved) {
+            Toast.makeText(activity, R.string.save_error, Toast.LENGTH_LONG).show();
             return;
         }
         if (activity.isFirstRun) {

@@ -23,8 +23,8 @@ class SaveImageTask implements Runnable {
             // File(parent, child) joins the two parts, so the leading slash still places the
             // folder under DCIM.
             File output = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Background Changer");
-            // If the folder neither exists nor can be made, nothing is saved and only a log line
-            // is written.
+            // If the folder neither exists nor can be made, nothing is saved: a log line is
+            // written and the dialog is dismissed below, as after an exception.
             if (output.exists() || output.mkdirs()) {
                 String fileName = "Photo_" + System.currentTimeMillis();
                 // isEnabled selects both the extension and the save path: PNG via
@@ -51,5 +51,6 @@ class SaveImageTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        this.progressDialog.dismiss();
     }
 }

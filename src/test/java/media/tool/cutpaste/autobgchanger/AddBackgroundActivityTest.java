@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import media.tool.cutpaste.ShareActivity;
 
@@ -177,7 +180,13 @@ public class AddBackgroundActivityTest {
         pickBackground(0);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         pickBackground(1);
-        assertEquals(9062, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9062, camera.requestCode);
+        // The camera left nothing readable: the background stays and a message says so.
+        int shown = backgroundPixel();
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals(activity.getString(R.string.load_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, backgroundPixel());
         pickBackground(2);
         assertEquals(9072, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 

@@ -132,6 +132,9 @@ public class CropActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(dialog);
         assertEquals(app.getString(R.string.warning), shadowOf(dialog).getTitle().toString());
+        // The warning stays up until OK is tapped.
+        assertTrue(dialog.isShowing());
+        assertFalse(activity.isFinishing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());

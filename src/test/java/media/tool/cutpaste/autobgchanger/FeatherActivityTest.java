@@ -2,6 +2,7 @@ package media.tool.cutpaste.autobgchanger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeatherActivityTest {
@@ -167,6 +170,21 @@ public class FeatherActivityTest {
         // 48x16 mark on a 40-wide photo becomes 40x13 at the bottom.
         assertNear(Color.parseColor("#3b584d"), jpg.getPixel(2, 36));
         assertNear(Color.WHITE, jpg.getPixel(2, 24));
+    }
+
+    @Test
+    public void saveWithNoFolderToWriteToClosesTheProgressAndSaysSo() throws Exception {
+        eraserResult(40, 40);
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        // A file where the folder should be, so the folder can't be made.
+        assertTrue(new File(dcim, "Background Changer").createNewFile());
+        activity.findViewById(R.id.btn_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.med_size).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.original_size).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.save_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
