@@ -3,10 +3,11 @@ package media.tool.cutpaste;
 import android.os.Handler;
 import android.util.Log;
 
-import com.facebook.ads.h_2;
-import com.facebook.ads.s_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 
-class AdLoadListener implements s_2 {
+class AdLoadListener implements InterstitialAdListener {
     final ShareActivity activity;
 
     AdLoadListener(ShareActivity shareActivity) {
@@ -14,37 +15,36 @@ class AdLoadListener implements s_2 {
     }
 
     @Override
-    public void b(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad, h_2 error) {
+    public void onError(Ad ad, AdError error) {
         // Logs both error values under tag "hr", then posts HideBannerTask to hide the banner 2000
         // ms later.
-        String timeExpired = "onError:n " + error.a() + " " + error.b();
+        String timeExpired = "onError:n " + error.getErrorCode() + " " + error.getErrorMessage();
         Log.i("hr", timeExpired);
         new Handler().postDelayed(new HideBannerTask(this), 2000);
     }
 
     @Override
-    public void a(com.facebook.ads.a_2 ad) {
-        // Acts only when the ad exists and its a() returns true. It then hides the banner and
-        // calls c().
-        if (this.activity.interstitialAd != null && this.activity.interstitialAd.a()) {
+    public void onAdLoaded(Ad ad) {
+        // Acts only when the ad exists and has loaded. It then hides the banner and shows the ad.
+        if (this.activity.interstitialAd != null && this.activity.interstitialAd.isAdLoaded()) {
             this.activity.bannerLayout.setVisibility(8);
-            this.activity.interstitialAd.c();
+            this.activity.interstitialAd.show();
         }
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 
     @Override
-    public void e(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
     }
 
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.facebook.ads.q_2;
+import com.facebook.ads.InterstitialAd;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     public static boolean backPressed = false;
     private ImageView previewImage;
     ImageView backButton;
-    q_2 interstitialAd;
+    InterstitialAd interstitialAd;
     RelativeLayout bannerLayout;
     Intent shareIntent;
 
@@ -81,9 +81,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
      * its callbacks.
      */
     private void loadInterstitialAd() {
-        this.interstitialAd = new q_2(this, getString(R.string.fb_interstitialAd_Id));
-        this.interstitialAd.a(new AdLoadListener(this));
-        this.interstitialAd.b();
+        this.interstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitialAd_Id));
+        this.interstitialAd.setAdListener(new AdLoadListener(this));
+        this.interstitialAd.loadAd();
     }
 
     /**

@@ -89,9 +89,10 @@ public class ShareScreensTest {
         assertNotNull(((ImageView) a.findViewById(R.id.preview_image)).getDrawable());
         a.findViewById(R.id.preview_image).performClick();
         assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.img)).getDrawable());
-        // The ad stand-in answers "no fill": the banner overlay hides 2 s after that error.
+        // The ad SDK reports an error here (it can't load its dex): the banner overlay hides 2 s
+        // after that error, before the 5 s timer.
         assertEquals(View.VISIBLE, a.findViewById(R.id.bannerLayout).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, a.findViewById(R.id.bannerLayout).getVisibility());
 
         int[] buttons = {R.id.btn_whatsapp, R.id.btn_facebook, R.id.btn_instagram, R.id.btn_hike, R.id.btn_twitter};

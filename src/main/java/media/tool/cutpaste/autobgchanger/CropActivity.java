@@ -39,7 +39,7 @@ import media.tool.cutpaste.cropper.CropImageView;
 public class CropActivity extends AppCompatActivity {
 
     CropImageView cropView;
-    com.facebook.ads.q_2 fbInterstitialAd;
+    com.facebook.ads.InterstitialAd fbInterstitialAd;
     private InterstitialAd interstitialAd;
     RelativeLayout splashLayout = null;
 
@@ -292,10 +292,10 @@ public class CropActivity extends AppCompatActivity {
     }
 
     private void loadFacebookAd() {
-        fbInterstitialAd = new com.facebook.ads.q_2(this, getString(R.string.InterstitialPlacementFbCrop));
+        fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.InterstitialPlacementFbCrop));
 
-        fbInterstitialAd.a(new FacebookAdListener(this));
-        fbInterstitialAd.b();
+        fbInterstitialAd.setAdListener(new FacebookAdListener(this));
+        fbInterstitialAd.loadAd();
     }
 
 }

@@ -2,13 +2,14 @@ package media.tool.cutpaste.autobgchanger;
 
 import android.util.Log;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.h_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 
 /**
  * Listens to the crop screen's Facebook interstitial and shows it once it has loaded.
  */
-class FacebookAdListener implements com.facebook.ads.s_2 {
+class FacebookAdListener implements InterstitialAdListener {
     final CropActivity activity;
 
     FacebookAdListener(CropActivity cropActivity) {
@@ -16,30 +17,30 @@ class FacebookAdListener implements com.facebook.ads.s_2 {
     }
 
     @Override
-    public void a(a_2 ad) {
-        if (this.activity.fbInterstitialAd != null && this.activity.fbInterstitialAd.a()) {
-            this.activity.fbInterstitialAd.c();
+    public void onAdLoaded(Ad ad) {
+        if (this.activity.fbInterstitialAd != null && this.activity.fbInterstitialAd.isAdLoaded()) {
+            this.activity.fbInterstitialAd.show();
         }
     }
 
     @Override
-    public void a(a_2 ad, h_2 error) {
-        Log.i("hr", "onError: " + error.a() + " " + error.b());
+    public void onError(Ad ad, AdError error) {
+        Log.i("hr", "onError: " + error.getErrorCode() + " " + error.getErrorMessage());
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
     }
 
     @Override
-    public void e(a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
     }
 }

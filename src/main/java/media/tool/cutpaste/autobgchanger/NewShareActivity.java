@@ -34,7 +34,7 @@ implements View.OnClickListener {
     private ImageView previewImage;
     private ImageView saveButton;
     private ImageView whatsappButton;
-    com.facebook.ads.q_2 adView;
+    com.facebook.ads.InterstitialAd interstitialAd;
     boolean adReady = false;
     RelativeLayout bannerLayout;
     private boolean fromAddBackground = false;
@@ -82,9 +82,9 @@ implements View.OnClickListener {
     }
 
     private void loadAds() {
-        this.adView = new com.facebook.ads.q_2(this, this.getString(2131624034));
-        this.adView.a(new NewShareAdListener(this));
-        this.adView.b();
+        this.interstitialAd = new com.facebook.ads.InterstitialAd(this, this.getString(2131624034));
+        this.interstitialAd.setAdListener(new NewShareAdListener(this));
+        this.interstitialAd.loadAd();
     }
 
     @Override

@@ -4,9 +4,11 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import com.facebook.ads.a_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 
-class NewShareAdListener implements com.facebook.ads.s_2 {
+class NewShareAdListener implements InterstitialAdListener {
     final NewShareActivity activity;
 
     NewShareAdListener(NewShareActivity activity) {
@@ -14,35 +16,35 @@ class NewShareAdListener implements com.facebook.ads.s_2 {
     }
 
     @Override
-    public void a(a_2 ad) {
-        // Hides the overlay and calls c() only when the ad view exists and a() returns true.
-        if (activity.adView != null && activity.adView.a()) {
+    public void onAdLoaded(Ad ad) {
+        // Hides the overlay and shows the ad only when the ad exists and has loaded.
+        if (activity.interstitialAd != null && activity.interstitialAd.isAdLoaded()) {
             activity.overlayLayout.setVisibility(View.GONE);
-            activity.adView.c();
+            activity.interstitialAd.show();
         }
     }
 
     @Override
-    public void a(a_2 ad, com.facebook.ads.h_2 error) {
-        Log.i("hr", "onError:n " + error.a() + " " + error.b());
+    public void onError(Ad ad, AdError error) {
+        Log.i("hr", "onError:n " + error.getErrorCode() + " " + error.getErrorMessage());
         // On error the overlay is still hidden, 2000 ms later, through a handler on the current
         // thread's looper.
         new Handler().postDelayed(new HideAdRunnable(this), 2000L);
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
     }
 
     @Override
-    public void e(a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
     }
 }
