@@ -610,20 +610,20 @@ public class AddBackgroundActivity extends Activity
             if (requestCode == textRequestCode) {
                 Bundle extras = intent.getExtras();
                 TextStyle textInfo = new TextStyle();
-                textInfo.setLetterSpacing((float) extras.getInt("X", 0));
-                textInfo.setSkewX((float) extras.getInt("Y", 0));
-                textInfo.setOutlineWidth(extras.getInt("wi", BitmapUtils.dpToPx(this, 200)));
-                textInfo.setStrokeWidth(extras.getInt("he", BitmapUtils.dpToPx(this, 200)));
-                textInfo.setLabel(extras.getString("text", ""));
-                textInfo.setFontPath(extras.getString("fontName", ""));
-                textInfo.setColor(extras.getInt("tColor", Color.parseColor("#4149b6")));
-                textInfo.setOpacity(extras.getInt("tAlpha", 100));
-                textInfo.setShadowX(extras.getInt("shadowColor", Color.parseColor("#7641b6")));
-                textInfo.setShadowY(extras.getInt("shadowProg", 5));
-                textInfo.setAngle(extras.getInt("bgColor", 0));
-                textInfo.setText(extras.getString("bgDrawable", "0"));
-                textInfo.setAlpha(extras.getInt("bgAlpha", 255));
-                textInfo.setShadowRadius(extras.getFloat("rotation", 0.0f));
+                textInfo.setX((float) extras.getInt("X", 0));
+                textInfo.setY((float) extras.getInt("Y", 0));
+                textInfo.setWidth(extras.getInt("wi", BitmapUtils.dpToPx(this, 200)));
+                textInfo.setHeight(extras.getInt("he", BitmapUtils.dpToPx(this, 200)));
+                textInfo.setText(extras.getString("text", ""));
+                textInfo.setFontName(extras.getString("fontName", ""));
+                textInfo.setTextColor(extras.getInt("tColor", Color.parseColor("#4149b6")));
+                textInfo.setTextAlpha(extras.getInt("tAlpha", 100));
+                textInfo.setShadowColor(extras.getInt("shadowColor", Color.parseColor("#7641b6")));
+                textInfo.setShadowProgress(extras.getInt("shadowProg", 5));
+                textInfo.setBgColor(extras.getInt("bgColor", 0));
+                textInfo.setBgDrawable(extras.getString("bgDrawable", "0"));
+                textInfo.setBgAlpha(extras.getInt("bgAlpha", 255));
+                textInfo.setRotation(extras.getFloat("rotation", 0.0f));
                 if (this.editingText) {
                     EditableView editableView = (EditableView) canvasContainer.getChildAt(canvasContainer.getChildCount() - 1);
                     editableView.setTextInfo(textInfo);
@@ -646,20 +646,20 @@ public class AddBackgroundActivity extends Activity
         if (requestCode == this.textRequestCode && intent != null) {
             Bundle extras2 = intent.getExtras();
             TextStyle textInfo2 = new TextStyle();
-            textInfo2.setLetterSpacing((float) extras2.getInt("X", 0));
-            textInfo2.setSkewX((float) extras2.getInt("Y", 0));
-            textInfo2.setOutlineWidth(extras2.getInt("wi", BitmapUtils.dpToPx(this, 200)));
-            textInfo2.setStrokeWidth(extras2.getInt("he", BitmapUtils.dpToPx(this, 200)));
-            textInfo2.setLabel(extras2.getString("text", ""));
-            textInfo2.setFontPath(extras2.getString("fontName", ""));
-            textInfo2.setColor(extras2.getInt("tColor", Color.parseColor("#4149b6")));
-            textInfo2.setOpacity(extras2.getInt("tAlpha", 100));
-            textInfo2.setShadowX(extras2.getInt("shadowColor", Color.parseColor("#7641b6")));
-            textInfo2.setShadowY(extras2.getInt("shadowProg", 5));
-            textInfo2.setAngle(extras2.getInt("bgColor", 0));
-            textInfo2.setText(extras2.getString("bgDrawable", "0"));
-            textInfo2.setAlpha(extras2.getInt("bgAlpha", 255));
-            textInfo2.setShadowRadius(extras2.getFloat("rotation", 0.0f));
+            textInfo2.setX((float) extras2.getInt("X", 0));
+            textInfo2.setY((float) extras2.getInt("Y", 0));
+            textInfo2.setWidth(extras2.getInt("wi", BitmapUtils.dpToPx(this, 200)));
+            textInfo2.setHeight(extras2.getInt("he", BitmapUtils.dpToPx(this, 200)));
+            textInfo2.setText(extras2.getString("text", ""));
+            textInfo2.setFontName(extras2.getString("fontName", ""));
+            textInfo2.setTextColor(extras2.getInt("tColor", Color.parseColor("#4149b6")));
+            textInfo2.setTextAlpha(extras2.getInt("tAlpha", 100));
+            textInfo2.setShadowColor(extras2.getInt("shadowColor", Color.parseColor("#7641b6")));
+            textInfo2.setShadowProgress(extras2.getInt("shadowProg", 5));
+            textInfo2.setBgColor(extras2.getInt("bgColor", 0));
+            textInfo2.setBgDrawable(extras2.getString("bgDrawable", "0"));
+            textInfo2.setBgAlpha(extras2.getInt("bgAlpha", 255));
+            textInfo2.setRotation(extras2.getFloat("rotation", 0.0f));
             if (this.editingText) {
                 EditableView editableView3 = new EditableView(this);
                 canvasContainer.addView(editableView3);
@@ -733,7 +733,7 @@ public class AddBackgroundActivity extends Activity
         stickerList.setLayoutManager(stickerListLM);
         stickerAdapter = new StickerAdapter(this, stickerResIds);
         stickerList.setAdapter(stickerAdapter);
-        stickerAdapter.setOnItemClickListener(new ColorChangeListener(this));
+        stickerAdapter.setOnItemClickListener(new StickerPickedListener(this));
         backgroundList = (RecyclerView) findViewById(2131230896);
         backgroundList.setHasFixedSize(true);
         LinearLayoutManager bgListLM = new LinearLayoutManager(this);

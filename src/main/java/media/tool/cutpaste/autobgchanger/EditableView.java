@@ -17,11 +17,9 @@ import androidx.core.widget.TextViewCompat;
 
 /**
  * A text overlay on the composer's canvas: the text in its box, a border and a delete control
- * that show while it is selected. Its TextStyle is read as the composer fills it: letterSpacing
- * and skewX are the box's X and Y, outlineWidth and strokeWidth its width and height, label the
- * text, fontPath the font asset, color and opacity (0-100) the text colour, shadowX and shadowY
- * the shadow colour and size, angle the background colour, text the background mode, alpha the
- * background alpha (0-255) and shadowRadius the rotation.
+ * that show while it is selected. Its TextStyle gives the box's place, size and rotation, the
+ * text, its font asset, colour and alpha (0-100), the shadow colour and size, and the background
+ * colour, mode and alpha (0-255).
  */
 public class EditableView extends FrameLayout {
     /** Fades the overlay out before the delete control removes it. */
@@ -63,28 +61,28 @@ public class EditableView extends FrameLayout {
         textInfo = info;
         ViewGroup.LayoutParams params = getLayoutParams();
         if (params == null) {
-            params = new ViewGroup.LayoutParams(info.getOutlineWidth(), info.getStrokeWidth());
+            params = new ViewGroup.LayoutParams(info.getWidth(), info.getHeight());
         } else {
-            params.width = info.getOutlineWidth();
-            params.height = info.getStrokeWidth();
+            params.width = info.getWidth();
+            params.height = info.getHeight();
         }
         setLayoutParams(params);
-        setX(info.getLetterSpacing());
-        setY(info.getSkewX());
-        setRotation(info.getShadowRadius());
+        setX(info.getX());
+        setY(info.getY());
+        setRotation(info.getRotation());
 
         // one line a word at most, so that auto-size picks a size that breaks no word
-        contentView.setMaxLines(info.getLabel().trim().split("\\s+").length);
-        contentView.setText(info.getLabel());
-        String font = info.getFontPath();
+        contentView.setMaxLines(info.getText().trim().split("\\s+").length);
+        contentView.setText(info.getText());
+        String font = info.getFontName();
         contentView.setTypeface(font == null || font.isEmpty()
                 ? Typeface.DEFAULT : Typeface.createFromAsset(getContext().getAssets(), font));
-        int color = info.getColor();
-        contentView.setTextColor(Color.argb(Color.alpha(color) * info.getOpacity() / 100,
+        int color = info.getTextColor();
+        contentView.setTextColor(Color.argb(Color.alpha(color) * info.getTextAlpha() / 100,
                 Color.red(color), Color.green(color), Color.blue(color)));
-        contentView.setShadowLayer(info.getShadowY(), 0, 0, info.getShadowX());
-        int background = info.getAngle();
-        contentView.setBackgroundColor(Color.argb(Color.alpha(background) * info.getAlpha() / 255,
+        contentView.setShadowLayer(info.getShadowProgress(), 0, 0, info.getShadowColor());
+        int background = info.getBgColor();
+        contentView.setBackgroundColor(Color.argb(Color.alpha(background) * info.getBgAlpha() / 255,
                 Color.red(background), Color.green(background), Color.blue(background)));
     }
 
@@ -93,9 +91,9 @@ public class EditableView extends FrameLayout {
      * rotation.
      */
     public TextStyle getTextInfo() {
-        textInfo.setLetterSpacing(getX());
-        textInfo.setSkewX(getY());
-        textInfo.setShadowRadius(getRotation());
+        textInfo.setX(getX());
+        textInfo.setY(getY());
+        textInfo.setRotation(getRotation());
         return textInfo;
     }
 

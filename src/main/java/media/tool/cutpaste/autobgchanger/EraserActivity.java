@@ -158,7 +158,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 	 * Lets background tasks hand a value back to the UI thread.
 	 */
 	final void postUiAction(int value) {
-		runOnUiThread(new UiRunnableInt(this, value));
+		runOnUiThread(new TutorialNextToolRunnable(this, value));
 	}
 
 	// Switches to the next of the six backgrounds and shows the following one on the button
@@ -563,7 +563,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 			// another edit cannot start while one is being applied.
 			ProgressDialog progress = ProgressDialog.show(this, "", getString(2131624072) + "...", true);
 			progress.setCancelable(false);
-			new Thread(new EraserDelayDismissTask2(this, progress)).start();
+			new Thread(new EraserRebuildDismissTask(this, progress)).start();
 			return;
 		}
 		case 2131230849: {

@@ -22,21 +22,21 @@ class TextGestureListener extends GestureDetector.SimpleOnGestureListener {
         Intent intent = new Intent(activity, TextActivity.class);
         Bundle bundle = new Bundle();
         // Float getters are cast to int here, so any fraction is dropped.
-        bundle.putInt("X", (int) textInfo.getLetterSpacing());
-        bundle.putInt("Y", (int) textInfo.getSkewX());
-        bundle.putInt("wi", textInfo.getOutlineWidth());
-        bundle.putInt("he", textInfo.getStrokeWidth());
-        bundle.putString("text", textInfo.getLabel());
-        bundle.putString("fontName", textInfo.getFontPath());
-        bundle.putInt("tColor", textInfo.getColor());
-        bundle.putInt("tAlpha", textInfo.getOpacity());
-        bundle.putInt("shadowColor", textInfo.getShadowX());
-        bundle.putInt("shadowProg", textInfo.getShadowY());
-        bundle.putString("bgDrawable", textInfo.getText());
-        bundle.putInt("bgColor", textInfo.getAngle());
-        bundle.putInt("bgAlpha", textInfo.getAlpha());
+        bundle.putInt("X", (int) textInfo.getX());
+        bundle.putInt("Y", (int) textInfo.getY());
+        bundle.putInt("wi", textInfo.getWidth());
+        bundle.putInt("he", textInfo.getHeight());
+        bundle.putString("text", textInfo.getText());
+        bundle.putString("fontName", textInfo.getFontName());
+        bundle.putInt("tColor", textInfo.getTextColor());
+        bundle.putInt("tAlpha", textInfo.getTextAlpha());
+        bundle.putInt("shadowColor", textInfo.getShadowColor());
+        bundle.putInt("shadowProg", textInfo.getShadowProgress());
+        bundle.putString("bgDrawable", textInfo.getBgDrawable());
+        bundle.putInt("bgColor", textInfo.getBgColor());
+        bundle.putInt("bgAlpha", textInfo.getBgAlpha());
         // This is the only value passed as a float.
-        bundle.putFloat("rotation", textInfo.getShadowRadius());
+        bundle.putFloat("rotation", textInfo.getRotation());
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, activity.textRequestCode);
         return true;

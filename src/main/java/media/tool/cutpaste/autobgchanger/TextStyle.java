@@ -6,150 +6,150 @@ import android.graphics.Color;
  * Plain holder for text overlay settings. No setter validates or clamps its value.
  */
 public class TextStyle {
-    private int alpha ;
-    private int angle ;
-    private int color;
-    private int strokeWidth;
-    private int opacity;
-    private int shadowX , shadowY ;
-    private String text , fontPath , label, tag;
-    private float letterSpacing,skewX;
-    private float shadowRadius;
-    private int outlineWidth;
+    private int bgAlpha ;
+    private int bgColor ;
+    private int textColor;
+    private int height;
+    private int textAlpha;
+    private int shadowColor , shadowProgress ;
+    private String bgDrawable , fontName , text, tag;
+    private float x,y;
+    private float rotation;
+    private int width;
 
     /**
-     * Defaults are opaque alpha 255, opacity 100, black, text "0", and empty strings rather than
-     * nulls. Stroke width, outline width and shadow radius start at 0.
+     * Defaults are opaque bgAlpha 255, textAlpha 100, black, bgDrawable "0", and empty strings rather
+     * than nulls. Height, width and rotation start at 0.
      */
     public  TextStyle(){
 
-        alpha = 255;
-        angle = 0;
-        letterSpacing = 0;
-        skewX = 0;
-        color = Color.BLACK;
-        text = "0";
-        shadowX = 0 ;
-        shadowY = 0 ;
-        opacity = 100;
-        label = "";
+        bgAlpha = 255;
+        bgColor = 0;
+        x = 0;
+        y = 0;
+        textColor = Color.BLACK;
+        bgDrawable = "0";
+        shadowColor = 0 ;
+        shadowProgress = 0 ;
+        textAlpha = 100;
+        text = "";
         tag = "";
-        fontPath = "";
+        fontName = "";
 
     }
 
-    public int getAlpha() {
-        return alpha;
+    public int getBgAlpha() {
+        return bgAlpha;
     }
 
-    public void setLetterSpacing(float letterSpacing) {
-        this.letterSpacing = letterSpacing;
+    public void setX(float x) {
+        this.x = x;
     }
 
     /**
-     * alpha and opacity are stored separately, and neither is derived from the other.
+     * bgAlpha and textAlpha are stored separately, and neither is derived from the other.
      */
-    public void setAlpha(int alpha) {
-        this.alpha = alpha;
+    public void setBgAlpha(int bgAlpha) {
+        this.bgAlpha = bgAlpha;
+    }
+
+    public void setBgDrawable(String bgDrawable) {
+        this.bgDrawable = bgDrawable;
+    }
+
+    public int getBgColor() {
+        return bgColor;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    public void setBgColor(int bgColor) {
+        this.bgColor = bgColor;
+    }
+
+    public void setFontName(String fontName) {
+        this.fontName = fontName;
+    }
+
+    public String getBgDrawable() {
+        return bgDrawable;
+    }
+
+    public void setRotation(float rotation) {
+        this.rotation = rotation;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     public void setText(String text) {
         this.text = text;
     }
 
-    public int getAngle() {
-        return angle;
+    public String getFontName() {
+        return fontName;
     }
 
-    public void setSkewX(float skewX) {
-        this.skewX = skewX;
+    public void setShadowColor(int d) {
+        this.shadowColor = d;
     }
 
-    public void setAngle(int angle) {
-        this.angle = angle;
+    public int getHeight() {
+        return height;
     }
 
-    public void setFontPath(String fontPath) {
-        this.fontPath = fontPath;
+    public void setShadowProgress(int d) {
+        this.shadowProgress = d;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public void setTextAlpha(int textAlpha) {
+        this.textAlpha = textAlpha;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
+    public float getRotation() {
+        return rotation ;
+    }
+
+    public void setWidth(int outline_width) { this.width = outline_width;  }
+
+    public int getShadowColor() {
+        return shadowColor;
+    }
+
+    public int getShadowProgress() {
+        return shadowProgress;
     }
 
     public String getText() {
         return text;
     }
 
-    public void setShadowRadius(float shadowRadius) {
-        this.shadowRadius = shadowRadius;
-    }
-
-    public void setStrokeWidth(int strokeWidth) {
-        this.strokeWidth = strokeWidth;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public String getFontPath() {
-        return fontPath;
-    }
-
-    public void setShadowX(int d) {
-        this.shadowX = d;
-    }
-
-    public int getStrokeWidth() {
-        return strokeWidth;
-    }
-
-    public void setShadowY(int d) {
-        this.shadowY = d;
-    }
-
-    public float getLetterSpacing() {
-        return letterSpacing;
-    }
-
-    public void setOpacity(int opacity) {
-        this.opacity = opacity;
-    }
-
-    public float getSkewX() {
-        return skewX;
-    }
-
-    public void setColor(int color) {
-        this.color = color;
-    }
-
-    public float getShadowRadius() {
-        return shadowRadius ;
-    }
-
-    public void setOutlineWidth(int outline_width) { this.outlineWidth = outline_width;  }
-
-    public int getShadowX() {
-        return shadowX;
-    }
-
-    public int getShadowY() {
-        return shadowY;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public int getOpacity() {
-        return opacity;
+    public int getTextAlpha() {
+        return textAlpha;
     }
 
 
-    public int getColor() {
-        return color;
+    public int getTextColor() {
+        return textColor;
     }
 
-    public int getOutlineWidth() {
-        return outlineWidth;
+    public int getWidth() {
+        return width;
     }
 
 }

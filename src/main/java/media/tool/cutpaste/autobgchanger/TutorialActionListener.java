@@ -2,7 +2,7 @@ package media.tool.cutpaste.autobgchanger;
 
 /**
  * The eraser view's action listener while the tutorial runs: each finished edit hands the mode of
- * the tool used to the UI thread, where UiRunnableInt moves the tutorial on.
+ * the tool used to the UI thread, where TutorialNextToolRunnable moves the tutorial on.
  */
 class TutorialActionListener implements EraserView.ActionListener {
     final EraserActivity activity;

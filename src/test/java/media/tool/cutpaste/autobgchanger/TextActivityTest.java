@@ -117,8 +117,8 @@ public class TextActivityTest {
         shadowOf(composer).receiveResult(again, Activity.RESULT_OK, shadowOf(second).getResultIntent());
         assertEquals(before + 1, canvas.getChildCount());
         assertSame(text, canvas.getChildAt(canvas.getChildCount() - 1));
-        assertEquals("Hello", text.getTextInfo().getLabel());
-        assertEquals(blue, text.getTextInfo().getAngle());
+        assertEquals("Hello", text.getTextInfo().getText());
+        assertEquals(blue, text.getTextInfo().getBgColor());
 
         // Its delete control fades it out and takes it off the canvas.
         text.getChildAt(2).performClick();

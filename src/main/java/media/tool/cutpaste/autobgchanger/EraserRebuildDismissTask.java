@@ -6,11 +6,11 @@ import android.app.ProgressDialog;
  * Same flow as EraserDelayDismissTask, but rebuilds the image instead of refreshing it. The dialog
  * closes after 500 ms even on interruption.
  */
-class EraserDelayDismissTask2 implements Runnable {
+class EraserRebuildDismissTask implements Runnable {
     final EraserActivity activity;
     final ProgressDialog progressDialog;
 
-    EraserDelayDismissTask2(EraserActivity activity, ProgressDialog progressDialog) {
+    EraserRebuildDismissTask(EraserActivity activity, ProgressDialog progressDialog) {
         this.activity = activity;
         this.progressDialog = progressDialog;
     }
@@ -18,7 +18,7 @@ class EraserDelayDismissTask2 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         try {
-            activity.runOnUiThread(new EraserRefreshRunnable(this));
+            activity.runOnUiThread(new RebuildEraserRunnable(this));
             Thread.sleep(500L);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,9 +1,9 @@
 package media.tool.cutpaste.autobgchanger;
 
-class ColorChangeListener implements StickerAdapter.OnStickerClickListener {
+class StickerPickedListener implements StickerAdapter.OnStickerClickListener {
     final AddBackgroundActivity activity;
 
-    ColorChangeListener(AddBackgroundActivity activity) {
+    StickerPickedListener(AddBackgroundActivity activity) {
         this.activity = activity;
     }
 

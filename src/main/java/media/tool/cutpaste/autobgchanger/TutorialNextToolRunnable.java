@@ -5,19 +5,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
- * Runs on the UI thread for EraserActivity.postUiAction. The value is the mode of the tool the
+ * Runs on the UI thread for EraserActivity.postUiAction. toolMode is the mode of the tool the
  * user has just used (1 erase, 2 auto, 3 lasso, 4 restore). During the tutorial it moves on from
  * that tool to the next one in the order auto, erase, restore, lasso, zoom: the message goes, and
  * the next tool is enabled with its hint and its tool animated. A tool used again after its turn
  * changes nothing, as the next tool is enabled by then.
  */
-class UiRunnableInt implements Runnable {
+class TutorialNextToolRunnable implements Runnable {
     final EraserActivity activity;
-    final int value;
+    final int toolMode;
 
-    UiRunnableInt(EraserActivity activity, int value) {
+    TutorialNextToolRunnable(EraserActivity activity, int toolMode) {
         this.activity = activity;
-        this.value = value;
+        this.toolMode = toolMode;
     }
 
     @Override
@@ -25,7 +25,7 @@ class UiRunnableInt implements Runnable {
         if (!activity.needTutorial) {
             return;
         }
-        switch (value) {
+        switch (toolMode) {
         case 2:
             showNextTool(activity.eraseButton, activity.eraseHintLayout, activity.eraseLayout);
             break;
