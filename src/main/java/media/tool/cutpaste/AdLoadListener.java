@@ -2,6 +2,7 @@ package media.tool.cutpaste;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -31,7 +32,7 @@ class AdLoadListener implements InterstitialAdListener {
     public void onAdLoaded(Ad ad) {
         // Acts only when the ad exists and has loaded. It then hides the banner and shows the ad.
         if (this.activity.interstitialAd != null && this.activity.interstitialAd.isAdLoaded()) {
-            this.activity.bannerLayout.setVisibility(8);
+            this.activity.bannerLayout.setVisibility(View.GONE);
             this.activity.interstitialAd.show();
         }
     }

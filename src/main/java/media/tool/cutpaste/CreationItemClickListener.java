@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
@@ -26,15 +28,11 @@ class CreationItemClickListener implements AdapterView.OnItemClickListener {
         Dialog dialog = new Dialog(this.creation, android.R.style.Theme_Translucent);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         this.creation.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        double height = (double) displaymetrics.heightPixels;
-        Double.isNaN(height);
-        Double.isNaN(height);
-        double width = (double) displaymetrics.widthPixels;
-        Double.isNaN(width);
-        Double.isNaN(width);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setFlags(1024, 1024);
-        dialog.setContentView((int) R.layout.dialog_show_image);
+        double height = displaymetrics.heightPixels;
+        double width = displaymetrics.widthPixels;
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        dialog.setContentView(R.layout.dialog_show_image);
         // Multiplying by 1.0 keeps the display size, so the dialog fills the screen, for example
         // 1080 x 2340 pixels.
         dialog.getWindow().setLayout((int) (1.0d * width), (int) (1.0d * height));

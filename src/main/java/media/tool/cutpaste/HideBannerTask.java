@@ -1,5 +1,7 @@
 package media.tool.cutpaste;
 
+import android.view.View;
+
 class HideBannerTask implements Runnable {
     final AdLoadListener listener;
 
@@ -10,6 +12,6 @@ class HideBannerTask implements Runnable {
     @Override
     public void run() {
         // Runs 2000 ms after an ad error and reaches the activity through the listener's field.
-        this.listener.activity.bannerLayout.setVisibility(8);
+        this.listener.activity.bannerLayout.setVisibility(View.GONE);
     }
 }

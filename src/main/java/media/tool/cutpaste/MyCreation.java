@@ -68,7 +68,7 @@ public class MyCreation extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_my_creation);
+        setContentView(R.layout.activity_my_creation);
         loadNativeBannerAd((LinearLayout) findViewById(R.id.banner_container));
         emptyView = (TextView) findViewById(R.id.empty_view);
         gridView = (GridView) findViewById(R.id.grid_view);

@@ -44,7 +44,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_share);
+        setContentView(R.layout.activity_share);
         this.bannerLayout = (RelativeLayout) findViewById(R.id.bannerLayout);
         this.bannerLayout.setVisibility(View.VISIBLE);
         // The banner shows at once, and HideLayoutTask hides it 5000 ms later on this thread's
@@ -106,7 +106,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             onBackPressed();
             return;
         }
-        this.shareIntent = new Intent("android.intent.action.SEND");
+        this.shareIntent = new Intent(Intent.ACTION_SEND);
         this.shareIntent.setType("image/*");
         appName = getResources().getString(R.string.app_name);
         // The text is the app name plus the store link built from getPackageName().
@@ -167,7 +167,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             // ".photosuit.provider", and lets the user pick any app through a chooser.
             case R.id.btn_more:
                 Uri contentUri = FileProvider.getUriForFile(this, getPackageName() + ".photosuit.provider", new File(String.valueOf(AddBackgroundActivity.savedImageUri)));
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/*");
                 appName = getResources().getString(R.string.app_name);
                 intent.putExtra("android.intent.extra.TEXT", appName + " Create By : " + ("https://play.google.com/store/apps/details?id=" + getPackageName()));

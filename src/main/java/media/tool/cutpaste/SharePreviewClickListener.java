@@ -3,6 +3,8 @@ package media.tool.cutpaste;
 import android.app.Dialog;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import media.tool.cutpaste.autobgchanger.AddBackgroundActivity;
@@ -21,15 +23,11 @@ class SharePreviewClickListener implements View.OnClickListener {
         Dialog dialog = new Dialog(this.activity, android.R.style.Theme_Translucent);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         this.activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        double height = (double) displaymetrics.heightPixels;
-        Double.isNaN(height);
-        Double.isNaN(height);
-        double width = (double) displaymetrics.widthPixels;
-        Double.isNaN(width);
-        Double.isNaN(width);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setFlags(1024, 1024);
-        dialog.setContentView((int) R.layout.dialog_show_image);
+        double height = displaymetrics.heightPixels;
+        double width = displaymetrics.widthPixels;
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        dialog.setContentView(R.layout.dialog_show_image);
         // A scale of 1.0 makes the dialog match the display's pixel size.
         dialog.getWindow().setLayout((int) (1.0d * width), (int) (1.0d * height));
         dialog.setCanceledOnTouchOutside(true);

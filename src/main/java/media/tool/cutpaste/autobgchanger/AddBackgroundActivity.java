@@ -398,7 +398,7 @@ public class AddBackgroundActivity extends Activity
                     case 2131230826:
                         // 8 is View.GONE. Tapping the tab that is already open does nothing.
                         // Otherwise the tab switches, the adjust panel hides and the panel opens.
-                        if (this.bottomPanel.getVisibility() == 8 || this.selectedTab != 1) {
+                        if (this.bottomPanel.getVisibility() == View.GONE || this.selectedTab != 1) {
                             this.selectedTab = 1;
                             resetTabIcons();
                             this.backgroundList.setVisibility(View.GONE);
@@ -415,7 +415,7 @@ public class AddBackgroundActivity extends Activity
                             case 2131230829:
                             case 2131230830:
                             case 2131230831:
-                                if (this.bottomPanel.getVisibility() != 8 && this.selectedTab == 0) {
+                                if (this.bottomPanel.getVisibility() != View.GONE && this.selectedTab == 0) {
                                     return;
                                 }
                                 this.selectedTab = 0;
@@ -452,7 +452,7 @@ public class AddBackgroundActivity extends Activity
                                     case 2131230843:
                                     case 2131230844:
                                     case 2131230845:
-                                        if (this.bottomPanel.getVisibility() != 8 && this.selectedTab == 2) {
+                                        if (this.bottomPanel.getVisibility() != View.GONE && this.selectedTab == 2) {
                                             return;
                                         }
                                         this.selectedTab = 2;
@@ -481,8 +481,7 @@ public class AddBackgroundActivity extends Activity
                         }
                 }
             }
-            // 0 is View.VISIBLE.
-            if (this.bottomPanel.getVisibility() == 0) {
+            if (this.bottomPanel.getVisibility() == View.VISIBLE) {
                 collapsePanel();
             } else {
                 expandPanel();
@@ -536,13 +535,13 @@ public class AddBackgroundActivity extends Activity
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(currentBitmap.getWidth(), currentBitmap.getHeight());
                     // 13 is RelativeLayout.CENTER_IN_PARENT, -1 is RelativeLayout.TRUE, and colour
                     // 0 is transparent.
-                    params.addRule(13, -1);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     canvasLayout.setLayoutParams(params);
                     canvasLayout.setBackgroundColor(0);
                     needsRedraw = true;
                 } catch (Throwable th) {
                     th.printStackTrace();
-                    Toast.makeText(this, getResources().getString(2131624037), 0).show();
+                    Toast.makeText(this, getResources().getString(2131624037), Toast.LENGTH_SHORT).show();
 
                     if (requestCode == 9062) {
                         try {
@@ -557,7 +556,7 @@ public class AddBackgroundActivity extends Activity
                             currentBitmap = BitmapUtils.resizeBitmap(currentBitmap, canvasWidth, canvasHeight);
                             backgroundView.setImageBitmap(currentBitmap);
                             RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(currentBitmap.getWidth(), currentBitmap.getHeight());
-                            params2.addRule(13, -1);
+                            params2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                             canvasLayout.setLayoutParams(params2);
                             canvasLayout.setBackgroundColor(0);
                             canvasLayout.invalidate();
@@ -589,7 +588,7 @@ public class AddBackgroundActivity extends Activity
                     currentBitmap = null;
                 }
                 if (currentBitmap == null) {
-                    Toast.makeText(this, getResources().getString(2131624037), 0).show();
+                    Toast.makeText(this, getResources().getString(2131624037), Toast.LENGTH_SHORT).show();
                 } else {
                     if (currentBitmap.getWidth() > width || currentBitmap.getHeight() > height
                             || currentBitmap.getWidth() < width && currentBitmap.getHeight() < height) {
@@ -597,7 +596,7 @@ public class AddBackgroundActivity extends Activity
                     }
                     backgroundView.setImageBitmap(currentBitmap);
                     RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(currentBitmap.getWidth(), currentBitmap.getHeight());
-                    params3.addRule(13, -1);
+                    params3.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     canvasLayout.setLayoutParams(params3);
                     canvasLayout.setBackgroundColor(0);
                     canvasLayout.invalidate();
@@ -729,7 +728,7 @@ public class AddBackgroundActivity extends Activity
         stickerList = (RecyclerView) findViewById(2131231179);
         stickerList.setHasFixedSize(true);
         LinearLayoutManager stickerListLM = new LinearLayoutManager(this);
-        stickerListLM.setOrientation(0);
+        stickerListLM.setOrientation(LinearLayoutManager.HORIZONTAL);
         stickerList.setLayoutManager(stickerListLM);
         stickerAdapter = new StickerAdapter(this, stickerResIds);
         stickerList.setAdapter(stickerAdapter);
@@ -737,7 +736,7 @@ public class AddBackgroundActivity extends Activity
         backgroundList = (RecyclerView) findViewById(2131230896);
         backgroundList.setHasFixedSize(true);
         LinearLayoutManager bgListLM = new LinearLayoutManager(this);
-        bgListLM.setOrientation(0);
+        bgListLM.setOrientation(LinearLayoutManager.HORIZONTAL);
         backgroundList.setLayoutManager(bgListLM);
         // Saved backgrounds are listed once, here. Files saved later show up only on the next
         // creation of this screen.
@@ -765,7 +764,7 @@ public class AddBackgroundActivity extends Activity
         filterList = (RecyclerView) findViewById(2131230901);
         filterList.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         filterList.setLayoutManager(linearLayoutManager);
         filterAdapter = new ImageAdapter(this, backgroundResIds, isUnlocked);
         filterList.setAdapter(filterAdapter);
@@ -860,7 +859,7 @@ public class AddBackgroundActivity extends Activity
         } else {
             // The controls reopen only when a different view is touched or the adjust panel is not
             // visible, so touching the open view again does not restart the animations.
-            if (selectedView != view || adjustPanel.getVisibility() != 0) {
+            if (selectedView != view || adjustPanel.getVisibility() != View.VISIBLE) {
                 cancelButton.setVisibility(View.VISIBLE);
                 confirmButton.setVisibility(View.VISIBLE);
                 // Listeners are detached while the view's stored values load, so setProgress does
@@ -890,7 +889,7 @@ public class AddBackgroundActivity extends Activity
 
             }
 
-            if (bottomPanel.getVisibility() == 0)
+            if (bottomPanel.getVisibility() == View.VISIBLE)
             {
                 collapsePanel();
             }

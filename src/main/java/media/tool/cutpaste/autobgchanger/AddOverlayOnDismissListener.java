@@ -26,10 +26,9 @@ class AddOverlayOnDismissListener implements DialogInterface.OnDismissListener {
             touchDragHelper.setActivity(activity);
             touchDragHelper.setScaleEnabled(true);
             filterImageView.setOnTouchListener(touchDragHelper);
-            // -2 is WRAP_CONTENT for both sizes. Rule 13 with -1 (TRUE) centers the view in its
-            // parent.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-            layoutParams.addRule(13, -1);
+            // Wraps its content and is centred in its parent.
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             filterImageView.setLayoutParams(layoutParams);
             activity.canvasContainer.addView(filterImageView);
             filterImageView.startAnimation(activity.buttonFadeAnimation);

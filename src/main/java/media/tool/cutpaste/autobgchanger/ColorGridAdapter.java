@@ -42,7 +42,7 @@ public class ColorGridAdapter extends BaseAdapter {
         // Only freshly inflated rows look up the swatch; recycled rows reuse the holder stored in
         // the tag.
         if (view == null) {
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.color_item, viewGroup, false);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.color_item, viewGroup, false);
             viewHolder = new ViewHolder();
             viewHolder.swatch = (ImageView) view.findViewById(R.id.swatch);
             view.setTag(viewHolder);

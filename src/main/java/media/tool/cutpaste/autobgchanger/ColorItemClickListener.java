@@ -19,7 +19,6 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
         // The bitmap is cleared so that the background colour set next is what shows.
         this.activity.backgroundImageView.setImageBitmap(null);
         this.activity.backgroundImageView.setBackgroundColor(this.activity.backgroundColor);
-        // 0 is View.VISIBLE.
-        this.activity.backgroundImageView.setVisibility(0);
+        this.activity.backgroundImageView.setVisibility(View.VISIBLE);
     }
 }

@@ -17,6 +17,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -325,7 +327,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 		// afterwards.
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) shaderLayout.getLayoutParams();
 		this.shaderView = new ShaderView(this);
-		this.shaderView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		this.shaderView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		shaderLayout.addView(this.shaderView);
 		this.eraserView.setShaderView(this.shaderView);
 		this.mainLayout.removeAllViews();
@@ -471,7 +473,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Any other result leaves the editor open, so the user can go back and keep editing.
 		if (requestCode == 111 && NewShareActivity.shouldFinishParent) {
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 	}
@@ -480,7 +482,7 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 		int theme;
 		// The device-default dialog theme needs API 14; older devices use the plain dialog theme.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			theme = android.R.style.Theme_DeviceDefault_Dialog;
 		} else {
 			theme = android.R.style.Theme_Dialog;
@@ -728,8 +730,8 @@ public class EraserActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		// Window features must be requested before setContentView; 1 is the no-title feature and
 		// flag 1024 is full screen.
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(2131427358);
 		this.slideInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.eraser_slide_up);
 		this.slideOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.eraser_slide_down);

@@ -1,5 +1,6 @@
 package media.tool.cutpaste.autobgchanger;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class EraserAnimationListener
@@ -12,13 +13,13 @@ implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 4 is INVISIBLE, so the overlay keeps its layout space. 8 below is GONE.
-        this.activity.tutorialOverlay.setVisibility(4);
+        // INVISIBLE, so the overlay keeps its layout space.
+        this.activity.tutorialOverlay.setVisibility(View.INVISIBLE);
         // The tool hint and the brush button are only set up while the tutorial is still needed.
         if (this.activity.needTutorial) {
-            this.activity.tutorialIntroLayout.setVisibility(8);
+            this.activity.tutorialIntroLayout.setVisibility(View.GONE);
             this.activity.tutorialIntroLayout.clearAnimation();
-            this.activity.autoHintLayout.setVisibility(0);
+            this.activity.autoHintLayout.setVisibility(View.VISIBLE);
             this.activity.autoHintLayout.startAnimation(this.activity.tutorialAnimation);
             this.activity.autoButton.setEnabled(true);
             this.activity.autoLayout.startAnimation(this.activity.tutorialAnimation);

@@ -1,5 +1,6 @@
 package media.tool.cutpaste.autobgchanger;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class EraserFadeListener
@@ -12,7 +13,7 @@ implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.activity.bottomPanel.setVisibility(8);
+        this.activity.bottomPanel.setVisibility(View.GONE);
     }
 
     @Override
@@ -23,6 +24,6 @@ implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // Shows the overlay while the fade runs; the panel is removed (GONE) only when the fade
         // ends.
-        this.activity.tutorialOverlay.setVisibility(0);
+        this.activity.tutorialOverlay.setVisibility(View.VISIBLE);
     }
 }

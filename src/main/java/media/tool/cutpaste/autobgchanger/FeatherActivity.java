@@ -18,6 +18,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -131,7 +133,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                 foregroundBitmap.recycle();
                 isSaved = true;
 
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(saveFile)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(saveFile)));
 
                 try {
                     Log.i("texting", "In Finally");
@@ -201,7 +203,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
                 }
                 isSaved = true;
 
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(saveFile)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(saveFile)));
 
                 try {
                     Log.i("texting", "In Finally");
@@ -298,7 +300,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
             int s6 = options.outHeight;
 
             final Dialog dialog = new Dialog(this);
-            dialog.getWindow().requestFeature(1);
+            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_select_size);
 
             TextView origSizeButton = (TextView) dialog.findViewById(R.id.original_size);
@@ -359,7 +361,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         isFirstRun = true;
 
         final Dialog dialog = new Dialog(this);
-        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_select_size);
 
         TextView origSizeButton = (TextView) dialog.findViewById(R.id.original_size);
@@ -470,8 +472,8 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.feather_ly);
         rootLayout = (RelativeLayout) findViewById(R.id.root);
         typeface = Typeface.createFromAsset(getAssets(), "Eras_Demi_ITC.ttf");

@@ -71,7 +71,7 @@ public class GalleryActivity extends Activity {
         super.onActivityResult(i, i2, intent);
         if (i == 111 && NewShareActivity.shouldFinishParent) {
             // -1 is Activity.RESULT_OK.
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

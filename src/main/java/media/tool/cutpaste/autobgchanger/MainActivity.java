@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,12 +57,12 @@ extends BaseActivity {
      * dialog when the platform says a rationale is due.
      */
     private void requestStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 922);
                 return;
             }
-            AlertDialog alertDialog = new AlertDialog.Builder(this, Build.VERSION.SDK_INT >= 14 ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Dialog).setTitle(this.getResources().getString(2131624067)).setMessage(this.getResources().getString(2131624073)).setCancelable(false).setPositiveButton(this.getResources().getString(2131624059), new RequestPermissionListener(this)).setNegativeButton(this.getResources().getString(2131624029), new CancelClickListener()).create();
+            AlertDialog alertDialog = new AlertDialog.Builder(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Dialog).setTitle(this.getResources().getString(2131624067)).setMessage(this.getResources().getString(2131624073)).setCancelable(false).setPositiveButton(this.getResources().getString(2131624059), new RequestPermissionListener(this)).setNegativeButton(this.getResources().getString(2131624029), new CancelClickListener()).create();
             alertDialog.getWindow().getAttributes().windowAnimations = 2131689671;
             alertDialog.show();
         }
@@ -77,7 +78,7 @@ extends BaseActivity {
     }
 
     public void openCamera() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The same folder is emptied in onDestroy.
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Background Changer/.temp");
         if (!file.exists()) {
@@ -113,11 +114,11 @@ extends BaseActivity {
         // this activity only once.
         if (n == 111 && NewShareActivity.shouldFinishParent) {
             NewShareActivity.shouldFinishParent = false;
-            this.setResult(-1);
+            this.setResult(RESULT_OK);
             this.finish();
         }
         if (n == 123 && ShareActivity.backPressed) {
-            this.setResult(-1);
+            this.setResult(RESULT_OK);
             this.finish();
         }
         // -1 is RESULT_OK; cancelled picks and captures fall through without action.
@@ -181,7 +182,7 @@ extends BaseActivity {
         // stored as false.
         this.needTutorial = this.prefs.getBoolean("needForTut", true);
         if (this.needTutorial) {
-            AlertDialog alertDialog = new AlertDialog.Builder(this, Build.VERSION.SDK_INT >= 14 ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Dialog).setTitle(this.getResources().getString(2131624105)).setMessage(this.getResources().getString(2131624104)).setCancelable(false).setPositiveButton(this.getResources().getString(2131624059), new TutorialOkListener(this)).create();
+            AlertDialog alertDialog = new AlertDialog.Builder(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Dialog).setTitle(this.getResources().getString(2131624105)).setMessage(this.getResources().getString(2131624104)).setCancelable(false).setPositiveButton(this.getResources().getString(2131624059), new TutorialOkListener(this)).create();
             alertDialog.getWindow().getAttributes().windowAnimations = 2131689671;
             alertDialog.show();
         }

@@ -91,7 +91,7 @@ implements View.OnClickListener {
     public void onBackPressed() {
         // Back, the back button and the save button all take this same exit path.
         NewShareActivity.shouldFinishParent = true;
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         this.finish();
     }
 
@@ -99,7 +99,7 @@ implements View.OnClickListener {
     @SuppressLint(value={"WrongConstant"})
     public void onClick(View view) {
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.TEXT", "");
         // The SEND intent is built before the switch; the back and save cases discard it.
@@ -110,7 +110,7 @@ implements View.OnClickListener {
             }
             case 2131230986: {
                 NewShareActivity.shouldFinishParent = true;
-                this.setResult(-1);
+                this.setResult(RESULT_OK);
                 this.finish();
                 return;
             }
@@ -124,7 +124,7 @@ implements View.OnClickListener {
                 }
                 catch (Exception exception) {
                     // Toast duration 0 is LENGTH_SHORT and 1 is LENGTH_LONG.
-                    Toast.makeText(this.getApplicationContext(), "Facebook have not been installed.", 0).show();
+                    Toast.makeText(this.getApplicationContext(), "Facebook have not been installed.", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -135,13 +135,13 @@ implements View.OnClickListener {
                     return;
                 }
                 catch (Exception exception) {
-                    Toast.makeText(this.getApplicationContext(), "Hike have not been installed.", 0).show();
+                    Toast.makeText(this.getApplicationContext(), "Hike have not been installed.", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
             case 2131230990: {
                 NewShareActivity.shouldFinishParent = true;
-                this.setResult(-1);
+                this.setResult(RESULT_OK);
                 this.finish();
                 return;
             }
@@ -152,7 +152,7 @@ implements View.OnClickListener {
                     return;
                 }
                 catch (Exception exception) {
-                    Toast.makeText(this.getApplicationContext(), "Instagram have not been installed.", 1).show();
+                    Toast.makeText(this.getApplicationContext(), "Instagram have not been installed.", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -170,7 +170,7 @@ implements View.OnClickListener {
             return;
         }
         catch (Exception exception) {
-            Toast.makeText(this.getApplicationContext(), "Whatsapp have not been installed.", 1).show();
+            Toast.makeText(this.getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_LONG).show();
             return;
         }
     }
@@ -187,7 +187,7 @@ implements View.OnClickListener {
         intent.getBooleanExtra("shareOnly", false);
         this.fromAddBackground = intent.getBooleanExtra("fromAddBackground", false);
         this.overlayLayout = (RelativeLayout)this.findViewById(2131231028);
-        this.overlayLayout.setVisibility(0);
+        this.overlayLayout.setVisibility(View.VISIBLE);
         // The overlay stays visible for 5000 ms, until HideProgressRunnable runs.
         new Handler().postDelayed(new HideProgressRunnable(this), 5000L);
         this.loadAds();

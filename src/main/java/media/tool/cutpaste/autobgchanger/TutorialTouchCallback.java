@@ -3,6 +3,7 @@ package media.tool.cutpaste.autobgchanger;
 import android.app.Dialog;
 import android.os.Build;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 class TutorialTouchCallback implements MultiTouchListener.TouchCallback {
@@ -23,9 +24,9 @@ class TutorialTouchCallback implements MultiTouchListener.TouchCallback {
         activity.tutorialMessageLayout.setVisibility(View.GONE);
         activity.tutorialMessageLayout.clearAnimation();
         // Uses the device-default dialog theme from API 14 on, and Theme_Dialog before that.
-        Dialog dialog = new Dialog(activity, Build.VERSION.SDK_INT >= 14 ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Dialog);
-        // Feature 1 is FEATURE_NO_TITLE, and it must be requested before setContentView.
-        dialog.getWindow().requestFeature(1);
+        Dialog dialog = new Dialog(activity, Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? android.R.style.Theme_DeviceDefault_Dialog : android.R.style.Theme_Dialog);
+        // The feature must be requested before setContentView.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(2131427416);
         // Not cancelable, so the dismiss button is the only exit, and it also finishes the
         // activity.
