@@ -439,8 +439,7 @@ public class AddBackgroundActivity extends Activity
                                 this.cancelButton.setVisibility(View.GONE);
                                 this.confirmButton.setVisibility(View.GONE);
                                 hideAdjustPanel();
-                                RelativeLayout relativeLayout = this.canvasContainer;
-                                View childAt = relativeLayout.getChildAt(relativeLayout.getChildCount() - 1);
+                                View childAt = this.canvasContainer.getChildAt(this.canvasContainer.getChildCount() - 1);
                                 childAt.startAnimation(this.removeAnimation);
                                 // removeAnimation is shared, so only the listener set last
                                 // receives its events.
@@ -675,7 +674,6 @@ public class AddBackgroundActivity extends Activity
             }
         }
         super.onActivityResult(requestCode, resultCode, intent);
-        int i = this.textRequestCode;
         super.onActivityResult(requestCode, resultCode, intent);
     }
 

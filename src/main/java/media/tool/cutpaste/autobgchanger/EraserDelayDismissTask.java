@@ -15,7 +15,7 @@ class EraserDelayDismissTask implements Runnable {
         this.progressDialog = progressDialog;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             activity.runOnUiThread(new RefreshEraserRunnable(this));

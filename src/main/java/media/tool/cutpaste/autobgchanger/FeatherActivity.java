@@ -291,25 +291,23 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
     final void showSizeDialog() {
         try {
             BitmapFactory.Options options = BitmapUtils.decodeBounds(EraserActivity.imageUri, this);
-            int s1 = options.outWidth;
-            int s2 = options.outHeight;
+            int origWidth = options.outWidth;
+            int origHeight = options.outHeight;
             // Medium size is 60% of the original. Example: 4000x3000 becomes 2400x1800.
-            int s3 = (int) (((float) options.outWidth) * 0.6f);
-            int s4 = (int) (((float) options.outHeight) * 0.6f);
-            int s5 = options.outWidth;
-            int s6 = options.outHeight;
+            int medWidth = (int) (((float) options.outWidth) * 0.6f);
+            int medHeight = (int) (((float) options.outHeight) * 0.6f);
 
             final Dialog dialog = new Dialog(this);
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_select_size);
 
             TextView origSizeButton = (TextView) dialog.findViewById(R.id.original_size);
-            origSizeButton.setText(getResources().getString(R.string.original_size) + "\n" + s1 + " x " + s2);
+            origSizeButton.setText(getResources().getString(R.string.original_size) + "\n" + origWidth + " x " + origHeight);
             origSizeButton.setTypeface(typeface);
 
             // A disabled option gets no click listener, only grey styling.
             if (allowOriginalSize) {
-                origSizeButton.setOnClickListener(new OriginalSizeClickListener(this, dialog, s1, s2));
+                origSizeButton.setOnClickListener(new OriginalSizeClickListener(this, dialog, origWidth, origHeight));
                 origSizeButton.setBackgroundColor(Color.parseColor("#3b584d"));
                 origSizeButton.setTextColor(Color.WHITE);
             } else {
@@ -318,11 +316,11 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
             }
 
             TextView medSizeButton = (TextView) dialog.findViewById(R.id.med_size);
-            medSizeButton.setText(getResources().getString(R.string.med_size) + "\n" + s3 + " x " + s4);
+            medSizeButton.setText(getResources().getString(R.string.med_size) + "\n" + medWidth + " x " + medHeight);
             medSizeButton.setTypeface(typeface);
 
             if (allowHalfSize) {
-                medSizeButton.setOnClickListener(new DialogDismissValueClickListener(this, dialog, s3, s4));
+                medSizeButton.setOnClickListener(new MedSizeClickListener(this, dialog, medWidth, medHeight));
                 medSizeButton.setBackgroundColor(Color.parseColor("#3b584d"));
                 medSizeButton.setTextColor(Color.WHITE);
             } else {
@@ -336,7 +334,7 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
 
             if (allowQuarterSize) {
                 // Gets the same 60% dimensions as the medium button.
-                socialSizeButton.setOnClickListener(new DialogDismissOptionClickListener(this, dialog, s3, s4));
+                socialSizeButton.setOnClickListener(new SocialSizeClickListener(this, dialog, medWidth, medHeight));
                 socialSizeButton.setBackgroundColor(Color.parseColor("#3b584d"));
                 socialSizeButton.setTextColor(Color.WHITE);
             } else {
@@ -491,10 +489,9 @@ public class FeatherActivity extends Activity implements View.OnClickListener {
         }
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int i = metrics.heightPixels;
         displayWidth = metrics.widthPixels;
         // The usable height excludes 47dp of screen chrome.
-        availableHeight = i - BitmapUtils.dpToPx(this, 47);
+        availableHeight = metrics.heightPixels - BitmapUtils.dpToPx(this, 47);
         currentSize = displayWidth;
         int optionDrawable = R.drawable.bgoption1_3x;
 

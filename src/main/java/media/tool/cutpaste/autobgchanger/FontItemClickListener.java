@@ -13,12 +13,9 @@ implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("==");
-        stringBuilder.append(this.fragment.fontNames.get(n));
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Logs every tap at error level.
-        Log.e("onItemClick: f", stringBuilder.toString());
-        FontLoader.applyFont(this.fragment.fontNames.get(n));
+        Log.e("onItemClick: f", "==" + this.fragment.fontNames.get(position));
+        FontLoader.applyFont(this.fragment.fontNames.get(position));
     }
 }

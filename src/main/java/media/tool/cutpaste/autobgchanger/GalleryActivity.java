@@ -67,10 +67,9 @@ public class GalleryActivity extends Activity {
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 111 && NewShareActivity.shouldFinishParent) {
-            // -1 is Activity.RESULT_OK.
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 111 && NewShareActivity.shouldFinishParent) {
             setResult(RESULT_OK);
             finish();
         }

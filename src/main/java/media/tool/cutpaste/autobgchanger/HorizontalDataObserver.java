@@ -15,9 +15,8 @@ extends DataSetObserver {
 
     @Override
     public void onChanged() {
-        HorizontalListView horizontalListView = this.listView;
         // Locks on the list view, the same monitor that onScroll holds while it changes nextX.
-        synchronized (horizontalListView) {
+        synchronized (this.listView) {
             this.listView.dataChanged = true;
         }
         this.listView.invalidate();

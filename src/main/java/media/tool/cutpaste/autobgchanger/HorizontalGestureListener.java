@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 
 /**
  * Maps gestures on HorizontalListView to its item click, long-click and selection listeners.
@@ -23,9 +22,9 @@ extends GestureDetector.SimpleOnGestureListener {
      */
     private boolean isPointInView(MotionEvent motionEvent, View view) {
         Rect rect = new Rect();
-        int[] arrn = new int[2];
-        view.getLocationOnScreen(arrn);
-        rect.set(arrn[0], arrn[1], arrn[0] + view.getWidth(), arrn[1] + view.getHeight());
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        rect.set(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
         // Rect.contains excludes the right and bottom edges, so a touch on the last pixel column
         // of a child misses it.
         return rect.contains((int)motionEvent.getRawX(), (int)motionEvent.getRawY());
@@ -37,37 +36,33 @@ extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        return this.listView.onFling(motionEvent, motionEvent2, f, f2);
+    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
+        return this.listView.onFling(motionEvent, motionEvent2, velocityX, velocityY);
     }
 
     @Override
     public void onLongPress(MotionEvent motionEvent) {
-        int n = this.listView.getChildCount();
+        int childCount = this.listView.getChildCount();
         // The first child that contains the point wins; the method returns even if no long-click
         // listener is set.
-        for (int i = 0; i < n; ++i) {
+        for (int i = 0; i < childCount; ++i) {
             View view = this.listView.getChildAt(i);
             if (!this.isPointInView(motionEvent, view)) continue;
             if (this.listView.itemLongClickListener != null) {
-                AdapterView.OnItemLongClickListener onItemLongClickListener = this.listView.itemLongClickListener;
-                HorizontalListView horizontalListView = this.listView;
                 // Child i is reported as adapter position leftViewIndex + 1 + i; with
                 // leftViewIndex -1, child 2 is position 2.
-                int n2 = 1 + this.listView.leftViewIndex;
-                HorizontalListView horizontalListView2 = this.listView;
-                onItemLongClickListener.onItemLongClick(horizontalListView, view, n2 + i, horizontalListView2.adapter.getItemId(1 + this.listView.leftViewIndex + i));
+                int position = 1 + this.listView.leftViewIndex + i;
+                this.listView.itemLongClickListener.onItemLongClick(this.listView, view, position, this.listView.adapter.getItemId(position));
             }
             return;
         }
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        HorizontalListView horizontalListView = this.listView;
-        synchronized (horizontalListView) {
+    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
+        synchronized (this.listView) {
             // distanceX is cut to an int, so fractions are lost; a 2.7 px move adds 2.
-            this.listView.nextX += (int)f;
+            this.listView.nextX += (int)distanceX;
         }
         this.listView.requestLayout();
         return true;
@@ -81,18 +76,12 @@ extends GestureDetector.SimpleOnGestureListener {
             View view = this.listView.getChildAt(i);
             if (!this.isPointInView(motionEvent, view)) continue;
             if (this.listView.itemClickListener != null) {
-                AdapterView.OnItemClickListener onItemClickListener = this.listView.itemClickListener;
-                HorizontalListView horizontalListView = this.listView;
-                int n = 1 + this.listView.leftViewIndex;
-                HorizontalListView horizontalListView2 = this.listView;
-                onItemClickListener.onItemClick(horizontalListView, view, n + i, horizontalListView2.adapter.getItemId(1 + this.listView.leftViewIndex + i));
+                int position = 1 + this.listView.leftViewIndex + i;
+                this.listView.itemClickListener.onItemClick(this.listView, view, position, this.listView.adapter.getItemId(position));
             }
             if (this.listView.itemSelectedListener != null) {
-                AdapterView.OnItemSelectedListener onItemSelectedListener = this.listView.itemSelectedListener;
-                HorizontalListView horizontalListView = this.listView;
-                int n = 1 + this.listView.leftViewIndex;
-                HorizontalListView horizontalListView3 = this.listView;
-                onItemSelectedListener.onItemSelected(horizontalListView, view, n + i, horizontalListView3.adapter.getItemId(1 + this.listView.leftViewIndex + i));
+                int position = 1 + this.listView.leftViewIndex + i;
+                this.listView.itemSelectedListener.onItemSelected(this.listView, view, position, this.listView.adapter.getItemId(position));
             }
             return true;
         }

@@ -109,21 +109,21 @@ extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int n, int n2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The static flag is cleared here so that one finish request from NewShareActivity closes
         // this activity only once.
-        if (n == 111 && NewShareActivity.shouldFinishParent) {
+        if (requestCode == 111 && NewShareActivity.shouldFinishParent) {
             NewShareActivity.shouldFinishParent = false;
             this.setResult(RESULT_OK);
             this.finish();
         }
-        if (n == 123 && ShareActivity.backPressed) {
+        if (requestCode == 123 && ShareActivity.backPressed) {
             this.setResult(RESULT_OK);
             this.finish();
         }
-        // -1 is RESULT_OK; cancelled picks and captures fall through without action.
-        if (n2 == -1) {
-            if (n == 907) {
+        // Cancelled picks and captures fall through without action.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 907) {
                 // The gallery result carries the chosen image in its data Uri. The camera result
                 // (906) instead uses imageUri set in openCamera.
                 imageUri = intent.getData();
@@ -131,7 +131,7 @@ extends BaseActivity {
                 intent2.setData(imageUri);
                 this.startActivityForResult(intent2, 111);
             }
-            if (n == 906) {
+            if (requestCode == 906) {
                 Intent intent3 = new Intent(this, CropActivity.class);
                 intent3.setData(imageUri);
                 this.startActivityForResult(intent3, 111);

@@ -6,21 +6,21 @@ import android.view.View;
 class OriginalSizeClickListener implements View.OnClickListener {
     final FeatherActivity activity;
     final Dialog dialog;
-    final int valueA;
-    final int valueB;
+    final int width;
+    final int height;
 
-    OriginalSizeClickListener(FeatherActivity feather, Dialog dialog, int a, int b) {
-        this.activity = feather;
+    OriginalSizeClickListener(FeatherActivity activity, Dialog dialog, int width, int height) {
+        this.activity = activity;
         this.dialog = dialog;
-        this.valueA = a;
-        this.valueB = b;
+        this.width = width;
+        this.height = height;
     }
 
     @Override
     public void onClick(View v) {
         dialog.dismiss();
         // Applies the larger of the two values, like the other size buttons.
-        activity.applySize(valueA > valueB ? valueA : valueB);
+        activity.applySize(Math.max(width, height));
         this.activity.allowOriginalSize = false;
     }
 }

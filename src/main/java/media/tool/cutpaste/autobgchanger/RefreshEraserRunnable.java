@@ -10,7 +10,7 @@ class RefreshEraserRunnable implements Runnable {
         this.owner = owner;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         owner.activity.eraserView.refreshImage();
     }

@@ -31,10 +31,9 @@ class SaveImageTask implements Runnable {
                 // savePngImage, otherwise JPG via saveJpgImage. The name is
                 // "Photo_<millis>".
                 String pngFileName = this.activity.isEnabled ? fileName + ".png" : fileName + ".jpg";
-                FeatherActivity featherActivity = this.activity;
                 // Stored on the activity before saving, so the activity can read the path of the
                 // file being written.
-                featherActivity.filePath = output.getPath() + File.separator + pngFileName;
+                this.activity.filePath = output.getPath() + File.separator + pngFileName;
                 File out = new File(this.activity.filePath);
                 if (this.activity.isEnabled) {
                     this.activity.savePngImage(out, option);
