@@ -15,8 +15,8 @@ import android.widget.ImageView;
 class CreationItemClickListener implements AdapterView.OnItemClickListener {
     final MyCreation creation;
 
-    CreationItemClickListener(MyCreation edit) {
-        this.creation = edit;
+    CreationItemClickListener(MyCreation creation) {
+        this.creation = creation;
     }
 
     @Override
